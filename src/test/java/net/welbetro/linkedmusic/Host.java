@@ -10,7 +10,10 @@ import android.app.Application;
 import android.app.TabActivity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TabHost;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import net.welbetro.linkedmusic.activity.Activity_Main;
 import net.welbetro.linkedmusic.activity.Activity_splash;
@@ -20,8 +23,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowViewGroup;
+
+import java.time.Duration;
 
 /**
  * What the device gives the app and Robolectric does not: the platform's own tabs (Robolectric's
@@ -31,12 +37,16 @@ import org.robolectric.shadows.ShadowViewGroup;
 public class Host {
     /** Every raw sound lasts two minutes, longer than any cut time plus a snippet. */
     static final int SOUND_MS = 120000;
+    /** The display's frames come with the clock, as on a device; a started screen gets one. */
+    static final int FRAME_MS = 50;
 
     public static class App extends Application {
         @Override
         public void onCreate() {
             super.onCreate();
             ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(SOUND_MS, 0));
+            InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+            ShadowChoreographer.setPaused(true);
         }
     }
 
@@ -71,7 +81,7 @@ public class Host {
     public static Activity_Main launch() throws InterruptedException {
         Activity splash = Robolectric.buildActivity(Activity_splash.class).setup().get();
         long end = System.currentTimeMillis() + 5000;
-        while (shadowOf(splash).peekNextStartedActivity() == null && System.currentTimeMillis() < end) {
+        while (!splash.isFinishing() && System.currentTimeMillis() < end) {
             Thread.sleep(50);
         }
         assertTrue("the splash screen did not close", splash.isFinishing());
@@ -86,7 +96,9 @@ public class Host {
         assertNotNull("nothing was started", next);
         try {
             Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-            return Robolectric.buildActivity(type, next).setup().get();
+            Activity activity = Robolectric.buildActivity(type, next).setup().get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(FRAME_MS));
+            return activity;
         } catch (ClassNotFoundException e) {
             throw new AssertionError("no such activity: " + next, e);
         }

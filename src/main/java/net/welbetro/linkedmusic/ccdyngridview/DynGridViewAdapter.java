@@ -42,8 +42,14 @@ public class DynGridViewAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         DynGridViewItemData item = items.get(position);
-        Cell cell = convertView instanceof Cell ? (Cell) convertView : new Cell(context);
-        cell.setLayoutParams(new AbsListView.LayoutParams(item.getWidth(), item.getHeight()));
+        Cell cell;
+        if (convertView instanceof Cell) {
+            cell = (Cell) convertView;
+        } else {
+            // Given once: the grid marks a cell's own layout params when it must add the cell anew.
+            cell = new Cell(context);
+            cell.setLayoutParams(new AbsListView.LayoutParams(item.getWidth(), item.getHeight()));
+        }
         cell.setPadding(item.getPadding(), item.getPadding(), item.getPadding(), item.getPadding());
         cell.setBackgroundResource(item.getBackgroundRes());
         cell.setImageResource(item.getImageRes());
