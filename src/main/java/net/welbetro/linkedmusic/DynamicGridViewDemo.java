@@ -120,8 +120,8 @@ public class DynamicGridViewDemo extends Activity implements View.OnClickListene
     int countplay = 0; boolean playtotal = false;
     /**
      * Tap toggles for levels 1 to 4. An even value means the next tap on a note plays it; an odd
-     * value means it only resets the icon. countdow1's onFinish adds one after the 10 s snippet,
-     * so the next tap on a note plays it again.
+     * value means it only resets the icon. countdow1's onFinish sets it to 0 after the 10 s
+     * snippet, so the next tap on a note plays it again.
      */
     int sttplayitem1 = 0, sttplayitem2 = 0, sttplayitem3 = 0, sttplayitem4 = 0, sttplayitem5 = 0;
 
@@ -1169,13 +1169,15 @@ public class DynamicGridViewDemo extends Activity implements View.OnClickListene
         //Methods show Dialog GameOver when user lost
         myhandlercheckgameover =   new Handler(){
             // arg2 is copied into timescore on every message, so the score tiers in
-            // checkMediaWithLV read its latest value. Below 500 the game is over: the game-over
-            // dialog opens, an interstitial shows if one has loaded, and all playback stops.
+            // checkMediaWithLV read its latest value. Below 500 the game is over: the clock stops,
+            // so the game-over dialog opens once, an interstitial shows if one has loaded, and all
+            // playback stops.
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 timescore = msg.arg2;
                 if(msg.arg2<500){
+                    processer_main.pauseGame();
                     Processer_Game m = new Processer_Game(mDialog,DynamicGridViewDemo.this);
                     m.showDialogGameOver();
                     showInterstitial();
@@ -1285,8 +1287,8 @@ public class DynamicGridViewDemo extends Activity implements View.OnClickListene
 
             }
         });
-        // mychecklistfale must be assigned before these threads start. th2 to th5 call
-        // obtainMessage on it as soon as they run, and th1 calls it on every pass.
+        // mychecklistfale must be assigned before these threads start. Each of th1 to th5 calls
+        // obtainMessage on it on every pass, as a message once sent can't be sent again.
         th1.start();
 //----------------------------------------------------
 
@@ -1296,10 +1298,8 @@ public class DynamicGridViewDemo extends Activity implements View.OnClickListene
             public void run() {
 
                 Message msg;
-
-                msg = mychecklistfale.obtainMessage();
-
                 while (true) {
+                    msg = mychecklistfale.obtainMessage();
 
                     if (mediaPlayerthread2 != null) {
 
@@ -1349,8 +1349,8 @@ public class DynamicGridViewDemo extends Activity implements View.OnClickListene
             public void run() {
 
                 Message msg;
-                msg = mychecklistfale.obtainMessage();
                 while (true) {
+                    msg = mychecklistfale.obtainMessage();
                     if (mediaPlayerthread3 != null) {
 
                     }
@@ -1389,8 +1389,8 @@ public class DynamicGridViewDemo extends Activity implements View.OnClickListene
             @Override
             public void run() {
                 Message msg;
-                msg = mychecklistfale.obtainMessage();
                 while (true) {
+                    msg = mychecklistfale.obtainMessage();
                     if (mediaPlayerthread4 != null) {
 
                     }
@@ -1429,8 +1429,8 @@ public class DynamicGridViewDemo extends Activity implements View.OnClickListene
             @Override
             public void run() {
                 Message msg;
-                msg = mychecklistfale.obtainMessage();
                 while (true) {
+                    msg = mychecklistfale.obtainMessage();
                     if (mediaPlayerthread5 != null) {
 
                     }
@@ -1569,11 +1569,15 @@ public class DynamicGridViewDemo extends Activity implements View.OnClickListene
                 });
 
 
-                onBackPressed();
                 mDialog.show();
 
             }
         });
+        m_bToggleScroll.setText("Pause");
+        RelativeLayout.LayoutParams pauseParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT);
+        pauseParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+        global_panel.addView(m_bToggleScroll, pauseParams);
         //main List song
         listsong = new ArrayList<Integer>();
 
@@ -1634,7 +1638,8 @@ public class DynamicGridViewDemo extends Activity implements View.OnClickListene
 
                 // An even sttplayall starts the full section, and an odd one stops it. Every path
                 // that ends play-all without this button also resets the icon to bt_play and
-                // advances sttplayall: myhandlerplaymedia, a note tap, a swap and onResume.
+                // makes sttplayall even: myhandlerplaymedia and a note tap advance it while
+                // play-all runs, and a swap and onResume set it to 0.
                 if (sttplayall % 2 == 0) {
 
                     imageView.setImageResource(R.drawable.bg_pause);
@@ -2633,7 +2638,7 @@ public class DynamicGridViewDemo extends Activity implements View.OnClickListene
             stopCoutdow();
         }
         rotateAnimation.cancel();
-        sttplayall++;
+        sttplayall = 0;
 
 
         switch (lv) {
@@ -3647,8 +3652,8 @@ public class DynamicGridViewDemo extends Activity implements View.OnClickListene
 
     private void countdowitem() {
         // 10000 ms equals timecut, so the icons go idle when a tapped snippet ends. Ticks every
-        // 100 ms do nothing. onFinish also advances the current level's tap counter, so the next
-        // tap on a note plays it.
+        // 100 ms do nothing. onFinish also sets the current level's tap counter back to 0, so the
+        // next tap on a note plays it.
         countdow1 = new CountDownTimer(10000, 100) {
             public void onTick(long millisUntilFinished) {
 
@@ -3667,7 +3672,7 @@ public class DynamicGridViewDemo extends Activity implements View.OnClickListene
                             }
 
                         }
-                        sttplayitem1 += 1;
+                        sttplayitem1 = 0;
                         break;
                     case 2:
                         for (int i = 0; i < itemList.size(); i++) {
@@ -3684,7 +3689,7 @@ public class DynamicGridViewDemo extends Activity implements View.OnClickListene
                                     break;
                             }
                         }
-                        sttplayitem2 += 1;
+                        sttplayitem2 = 0;
                         break;
                     case 3:
 
@@ -3707,7 +3712,7 @@ public class DynamicGridViewDemo extends Activity implements View.OnClickListene
 
 
                         }
-                        sttplayitem3 += 1;
+                        sttplayitem3 = 0;
                         break;
                     case 4:
                         for (int i = 0; i < itemList.size(); i++) {
@@ -3732,7 +3737,7 @@ public class DynamicGridViewDemo extends Activity implements View.OnClickListene
 
 
                         }
-                        sttplayitem4 += 1;
+                        sttplayitem4 = 0;
                         break;
                 }
                 m_gridviewAdapter.notifyDataSetChanged();
@@ -3769,7 +3774,7 @@ public class DynamicGridViewDemo extends Activity implements View.OnClickListene
             mInterstitialAd.loadAd(adRequest);
         }
         // Calling onFinish directly runs the countdown's reset at once: note icons go idle and the
-        // current level's tap counter advances by one. countdow1 is created in onCreate, which
+        // current level's tap counter goes back to 0. countdow1 is created in onCreate, which
         // always runs before the first onResume.
         countdow1.onFinish();
         // countondemo counts onPause calls, so the first onResume after onCreate skips resumeGame.
@@ -3847,7 +3852,7 @@ public class DynamicGridViewDemo extends Activity implements View.OnClickListene
                     }
                     break;
             }
-            sttplayall++;
+            sttplayall = 0;
 
         }
 
