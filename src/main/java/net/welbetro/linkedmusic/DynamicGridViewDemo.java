@@ -3883,9 +3883,10 @@ public class DynamicGridViewDemo extends Activity implements View.OnClickListene
                         }
                     });
             alertDialog.show();
+            // Consumed, so the board stays as it was whatever the dialog does.
+            return true;
         }
 
-        // The key is still passed to the default handling, whatever the dialog does.
         return super.onKeyDown(keyCode, event);
     }
 

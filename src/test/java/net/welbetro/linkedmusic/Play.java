@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -55,6 +57,18 @@ class Play {
         ListView list = main.getCurrentActivity().findViewById(R.id.lv_listsong);
         shadowOf(list).performItemClick(song);
         idle(0);
+    }
+
+    /**
+     * Lets the clock run while the screen is drawn each frame, as a display does; scrolls and
+     * other animations that go on in drawing move only so.
+     */
+    static void watch(View screen, long ms) {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888));
+        for (long t = 0; t < ms; t += Host.FRAME_MS) {
+            idle(Host.FRAME_MS);
+            screen.draw(canvas);
+        }
     }
 
     static DynamicGridViewDemo board(Activity_Main main) {

@@ -38,9 +38,9 @@ public class ProcessXmlWithListMusic {
                 }
 
                 Log.d("diemtb", "tb= "+tb+" i = " + i + " listid= " + id + " idarrsavescore" + arrsacore.get(i).getmID());
-                // tb/3 is integer division done before rounding, and it always divides by 3. For
-                // example, stars 3, 2 and an empty third give 5/3 = 1, not 2.
-                rs = Math.round(tb/3);
+                // The sum is divided by 3 as a float, then rounded, and it always divides by 3. For
+                // example, stars 3, 2 and an empty third give 5/3 = 1.67, shown as 2.
+                rs = Math.round(tb/3f);
                     return rs;
             }
             else {

@@ -279,7 +279,7 @@ public class Activity_ListMusics extends Activity {
 	}
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-				// Back shows a confirm dialog, but the key is still passed to super afterwards.
+				// Back shows a confirm dialog and is consumed, so the screen stays until "Có".
 				if (keyCode == KeyEvent.KEYCODE_BACK) {
 					AlertDialog.Builder alert = new AlertDialog.Builder(this);
 					alert.setTitle("Thoát Ứng Dụng");
@@ -307,6 +307,7 @@ public class Activity_ListMusics extends Activity {
 								}
 							});
 					alert.show();
+					return true;
 				}
 				return super.onKeyDown(keyCode, event);
 			}

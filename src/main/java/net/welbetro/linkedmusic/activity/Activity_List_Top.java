@@ -91,6 +91,7 @@ public class Activity_List_Top extends Activity
                         }
                     })
                     .show();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }

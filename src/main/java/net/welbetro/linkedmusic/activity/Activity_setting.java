@@ -268,8 +268,8 @@ public class Activity_setting extends Activity implements View.OnClickListener {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			// super.onKeyDown is still called below, so the default back handling runs alongside
-			// this dialog. Only the positive button leaves, and it goes to the home screen.
+			// The key is consumed here, so no default back handling runs alongside this dialog.
+			// Only the positive button leaves, and it goes to the home screen.
 			new AlertDialog.Builder(this)
 					.setTitle("Thoát Ứng Dụng")
 					.setMessage("Bạn có muốn thoát ứng dụng")
@@ -292,6 +292,7 @@ public class Activity_setting extends Activity implements View.OnClickListener {
 									startActivity(intent);
 								}
 							}).show();
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}
