@@ -18,8 +18,6 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import scoreserver.ScoreServer;
-
 /**
  * Starts the app as the device would, with the score server stand-in beside it, then saves a
  * picture of the main screen as target/main-screen.png and prints the texts on it. Run it with
@@ -30,9 +28,7 @@ import scoreserver.ScoreServer;
 public class AppStart {
     @Test
     public void start() throws Exception {
-        HttpServer scores = ScoreServer.start(0);
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(scores.getAddress().getPort()));
+        HttpServer scores = Host.startScoreServer();
         try {
             Activity_Main main = Host.launch();
             View screen = main.getWindow().getDecorView();

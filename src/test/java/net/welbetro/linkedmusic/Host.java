@@ -15,6 +15,8 @@ import android.widget.TabHost;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.sun.net.httpserver.HttpServer;
+
 import net.welbetro.linkedmusic.activity.Activity_Main;
 import net.welbetro.linkedmusic.activity.Activity_splash;
 
@@ -27,7 +29,10 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowViewGroup;
 
+import java.io.IOException;
 import java.time.Duration;
+
+import scoreserver.ScoreServer;
 
 /**
  * What the device gives the app and Robolectric does not: the platform's own tabs (Robolectric's
@@ -86,6 +91,17 @@ public class Host {
         }
         assertTrue("the splash screen did not close", splash.isFinishing());
         return (Activity_Main) open();
+    }
+
+    /**
+     * Starts the score server stand-in on a free port of this machine and points the app's HTTP at
+     * it, as the device's proxy setting would.
+     */
+    public static HttpServer startScoreServer() throws IOException {
+        HttpServer server = ScoreServer.start(0);
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+        return server;
     }
 
     /**
