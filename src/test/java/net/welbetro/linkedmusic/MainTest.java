@@ -12,11 +12,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
-import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -34,8 +32,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -44,30 +40,6 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainTest {
-    /**
-     * Saved stars and scores as the game writes them, for songs 1 and 2. Song 1 was played to
-     * level 2 with 3 and 2 stars, song 2 to level 1 with 2 stars.
-     */
-    static void saveScores(int song1Level1, int song1Level2, int song2Level1) throws Exception {
-        File dir = new File(Environment.getExternalStorageDirectory(), "vmgame");
-        dir.mkdirs();
-        Files.write(new File(dir, "SaveScore.xml").toPath(), ("<score>"
-                + "<songscore id=\"1\"><scorelv1>" + song1Level1 + "</scorelv1><scorelv2>" + song1Level2 + "</scorelv2>"
-                + "<scorelv3>null</scorelv3><scorelv4>null</scorelv4>"
-                + "<start1>3</start1><start2>2</start2><start3>null</start3><start4>null</start4></songscore>"
-                + "<songscore id=\"2\"><scorelv1>" + song2Level1 + "</scorelv1><scorelv2>null</scorelv2><scorelv3>null</scorelv3>"
-                + "<scorelv4>null</scorelv4><start1>2</start1><start2>null</start2><start3>null</start3><start4>null</start4></songscore>"
-                + "</score>").getBytes(StandardCharsets.UTF_8));
-    }
-
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    static int image(View row, int id) {
-        return shadowOf(((ImageView) row.findViewById(id)).getDrawable()).getCreatedFromResId();
-    }
-
     static void pressBack(Activity_Main main) {
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
@@ -76,11 +48,11 @@ public class MainTest {
 
     @Test
     public void theHeaderShowsTheLevelFromTheScoreThresholdsAndTheTotal() throws Exception {
-        saveScores(3, 6, 3);
+        Play.saveScores(3, 6, 3);
         Activity_Main main = Host.launch();
 
-        assertEquals("2", text(main.getWindow().getDecorView(), R.id.txt_user_level));
-        assertEquals("12", text(main.getWindow().getDecorView(), R.id.txt_user_score));
+        assertEquals("2", Play.text(main.getWindow().getDecorView(), R.id.txt_user_level));
+        assertEquals("12", Play.text(main.getWindow().getDecorView(), R.id.txt_user_score));
     }
 
     @Test
@@ -108,24 +80,24 @@ public class MainTest {
 
     @Test
     public void theSongListShowsEachSongWithItsStarsAndLock() throws Exception {
-        saveScores(1, 1, 1);
+        Play.saveScores(1, 1, 1);
         Activity_Main main = Host.launch();
         ListView list = main.getCurrentActivity().findViewById(R.id.lv_listsong);
 
         assertEquals(3, list.getChildCount());
         View first = list.getChildAt(0), second = list.getChildAt(1), third = list.getChildAt(2);
-        assertEquals("1", text(first, R.id.txt_item_id));
-        assertEquals("BomBa Pa Siempre", text(first, R.id.txt_item_namesong));
-        assertEquals("ExampleStudio", text(first, R.id.txt_item_author));
-        assertEquals("1", text(first, R.id.txt_item_lever));
-        assertEquals(R.drawable.ic_star_a, image(first, R.id.ima_itiem_start2));
-        assertEquals(R.drawable.ic_star, image(first, R.id.ima_itiem_start3));
-        assertEquals(R.drawable.ic_star_a, image(second, R.id.ima_itiem_start1));
-        assertEquals(R.drawable.ic_star, image(second, R.id.ima_itiem_start2));
-        assertEquals(R.drawable.ic_star, image(third, R.id.ima_itiem_start1));
-        assertEquals("River Lights", text(third, R.id.txt_item_namesong));
-        assertEquals(R.drawable.ic_unlock, image(second, R.id.img_item_lock));
-        assertEquals(R.drawable.ic_lock, image(third, R.id.img_item_lock));
+        assertEquals("1", Play.text(first, R.id.txt_item_id));
+        assertEquals("BomBa Pa Siempre", Play.text(first, R.id.txt_item_namesong));
+        assertEquals("ExampleStudio", Play.text(first, R.id.txt_item_author));
+        assertEquals("1", Play.text(first, R.id.txt_item_lever));
+        assertEquals(R.drawable.ic_star_a, Play.image(first, R.id.ima_itiem_start2));
+        assertEquals(R.drawable.ic_star, Play.image(first, R.id.ima_itiem_start3));
+        assertEquals(R.drawable.ic_star_a, Play.image(second, R.id.ima_itiem_start1));
+        assertEquals(R.drawable.ic_star, Play.image(second, R.id.ima_itiem_start2));
+        assertEquals(R.drawable.ic_star, Play.image(third, R.id.ima_itiem_start1));
+        assertEquals("River Lights", Play.text(third, R.id.txt_item_namesong));
+        assertEquals(R.drawable.ic_unlock, Play.image(second, R.id.img_item_lock));
+        assertEquals(R.drawable.ic_lock, Play.image(third, R.id.img_item_lock));
         for (String data : new String[] {"music.xml", "score.xml", "time.xml"}) {
             assertTrue(data, new File(Environment.getExternalStorageDirectory(), "vmgame/" + data).isFile());
         }
@@ -145,23 +117,23 @@ public class MainTest {
         assertEquals("Morning Walk", song.getString("namsong", null));
         assertEquals("Placeholder Band", song.getString("author", null));
         View select = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertEquals("Morning Walk", text(select, R.id.txt_namsong_seleclvl));
-        assertEquals(R.drawable.ic_unlock, image(select, R.id.img_lock_select_lvl1));
-        assertEquals(R.drawable.ic_lock, image(select, R.id.img_lock_select_lvl2));
+        assertEquals("Morning Walk", Play.text(select, R.id.txt_namsong_seleclvl));
+        assertEquals(R.drawable.ic_unlock, Play.image(select, R.id.img_lock_select_lvl1));
+        assertEquals(R.drawable.ic_lock, Play.image(select, R.id.img_lock_select_lvl2));
     }
 
     @Test
     public void theLevelsOfAPlayedSongOpenWithTheirStars() throws Exception {
-        saveScores(1, 1, 1);
+        Play.saveScores(1, 1, 1);
         Activity_Main main = Host.launch();
         Play.tapSong(main, 0);
         View select = ShadowDialog.getLatestDialog().getWindow().getDecorView();
 
-        assertEquals(R.drawable.ic_unlock, image(select, R.id.img_lock_select_lvl3));
-        assertEquals(R.drawable.ic_lock, image(select, R.id.img_lock_select_lvl4));
-        assertEquals(R.drawable.ic_star_a, image(select, R.id.img_start3_lv1_selectlvl));
-        assertEquals(R.drawable.ic_star_a, image(select, R.id.img_start2_lv2_selectlv));
-        assertEquals(R.drawable.ic_star, image(select, R.id.img_start3_lv2_selectlvl));
+        assertEquals(R.drawable.ic_unlock, Play.image(select, R.id.img_lock_select_lvl3));
+        assertEquals(R.drawable.ic_lock, Play.image(select, R.id.img_lock_select_lvl4));
+        assertEquals(R.drawable.ic_star_a, Play.image(select, R.id.img_start3_lv1_selectlvl));
+        assertEquals(R.drawable.ic_star_a, Play.image(select, R.id.img_start2_lv2_selectlv));
+        assertEquals(R.drawable.ic_star, Play.image(select, R.id.img_start3_lv2_selectlvl));
 
         select.findViewById(R.id.ln_lvl4_selectlvl).performClick();
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
@@ -207,8 +179,7 @@ public class MainTest {
 
     @Test
     public void backAsksBeforeLeavingFromEachTab() throws Exception {
-        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(network).setActiveNetworkInfo(null);
+        Play.noNetwork();
         Activity_Main main = Host.launch();
         for (int tab = 0; tab < 4; tab++) {
             main.getTabHost().setCurrentTab(tab);

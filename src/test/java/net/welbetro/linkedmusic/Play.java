@@ -5,19 +5,28 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import net.welbetro.linkedmusic.activity.Activity_Main;
 import net.welbetro.linkedmusic.ccdyngridview.DynGridViewItemData;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
@@ -115,6 +124,41 @@ class Play {
                 drag(board, at, box);
             }
         }
+    }
+
+    /** The text that a view of the screen shows. */
+    static String text(View screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** The drawable resource that an image view of the screen shows. */
+    static int image(View screen, int id) {
+        return shadowOf(((ImageView) screen.findViewById(id)).getDrawable()).getCreatedFromResId();
+    }
+
+    /**
+     * Saved stars and scores as the game writes them, for songs 1 and 2. Song 1 was played to
+     * level 2 with 3 and 2 stars, song 2 to level 1 with 2 stars.
+     */
+    static void saveScores(int song1Level1, int song1Level2, int song2Level1) throws Exception {
+        File dir = new File(Environment.getExternalStorageDirectory(), "vmgame");
+        dir.mkdirs();
+        Files.write(new File(dir, "SaveScore.xml").toPath(), ("<score>"
+                + "<songscore id=\"1\"><scorelv1>" + song1Level1 + "</scorelv1><scorelv2>" + song1Level2 + "</scorelv2>"
+                + "<scorelv3>null</scorelv3><scorelv4>null</scorelv4>"
+                + "<start1>3</start1><start2>2</start2><start3>null</start3><start4>null</start4></songscore>"
+                + "<songscore id=\"2\"><scorelv1>" + song2Level1 + "</scorelv1><scorelv2>null</scorelv2><scorelv3>null</scorelv3>"
+                + "<scorelv4>null</scorelv4><start1>2</start1><start2>null</start2><start3>null</start3><start4>null</start4></songscore>"
+                + "</score>").getBytes(StandardCharsets.UTF_8));
+    }
+
+    static String file(String name) throws Exception {
+        return new String(Files.readAllBytes(new File(Environment.getExternalStorageDirectory(), "vmgame/" + name).toPath()), StandardCharsets.UTF_8);
+    }
+
+    static void noNetwork() {
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(null);
     }
 
     static int[] ids(DynamicGridViewDemo board) {

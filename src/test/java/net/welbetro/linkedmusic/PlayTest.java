@@ -12,9 +12,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.os.Environment;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import net.welbetro.linkedmusic.activity.Activity_ListMusics;
 import net.welbetro.linkedmusic.activity.Activity_Main;
@@ -27,9 +25,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -63,25 +58,17 @@ public class PlayTest {
         assertEquals(ms, player.getCurrentPosition(), 100);
     }
 
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    static String text(Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void theBoardOpensForThePickedSongAndLevelAndCountsDown() {
         DynamicGridViewDemo board = Play.openBoard(main, 1, 1);
 
-        assertEquals("Morning Walk", text(board, R.id.txt_playgame_namesong));
+        assertEquals("Morning Walk", Play.text(board.getWindow().getDecorView(), R.id.txt_playgame_namesong));
         assertArrayEquals(new int[] {0, 1, 2, 3}, Play.ids(board));
         assertEquals(20000, board.itemList.get(2).getM_Time());
         assertEquals(45000, board.itemList.get(3).getM_Time());
         assertEquals(2, board.gv.getNumColumns());
         Play.idle(1500);
-        assertEquals("01:43", text(board, R.id.txt_time_count));
+        assertEquals("01:43", Play.text(board.getWindow().getDecorView(), R.id.txt_time_count));
     }
 
     @Test
@@ -117,11 +104,11 @@ public class PlayTest {
         assertAt(10000, board.mediaPlayerTotal);
         assertTrue(board.mediaPlayerTotal.isPlaying());
         assertSame(board.rotateAnimation, ((ImageView) board.findViewById(R.id.img_play_disc)).getAnimation());
-        assertEquals(R.drawable.bg_pause, org.robolectric.Shadows.shadowOf(playAll.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.bg_pause, Play.image(board.getWindow().getDecorView(), R.id.play_img_playall));
 
         playAll.performClick();
         assertFalse(board.mediaPlayerTotal.isPlaying());
-        assertEquals(R.drawable.bt_play, org.robolectric.Shadows.shadowOf(playAll.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.bt_play, Play.image(board.getWindow().getDecorView(), R.id.play_img_playall));
     }
 
     @Test
@@ -156,12 +143,12 @@ public class PlayTest {
         assertEquals(3, board.score);
         assertEquals(1, playing(R.raw.vt).size());
         Dialog done = ShadowDialog.getLatestDialog();
-        assertEquals("1", text(done, R.id.gamedone_txt_lvl));
-        assertEquals("3", text(done, R.id.gamedone_txt_score));
-        assertEquals(R.drawable.ic_star_selection_ac, org.robolectric.Shadows.shadowOf(((ImageView) done.findViewById(R.id.gamedone_img_start3)).getDrawable()).getCreatedFromResId());
+        assertEquals("1", Play.text(done.getWindow().getDecorView(), R.id.gamedone_txt_lvl));
+        assertEquals("3", Play.text(done.getWindow().getDecorView(), R.id.gamedone_txt_score));
+        assertEquals(R.drawable.ic_star_selection_ac, Play.image(done.getWindow().getDecorView(), R.id.gamedone_img_start3));
 
         done.findViewById(R.id.gamedone_img_next).performClick();
-        String saved = new String(Files.readAllBytes(new File(Environment.getExternalStorageDirectory(), "vmgame/SaveScore.xml").toPath()), StandardCharsets.UTF_8);
+        String saved = Play.file("SaveScore.xml");
         assertTrue(saved, saved.contains("<songscore id=\"1\"><scorelv1>3</scorelv1><scorelv2>null</scorelv2>"));
         assertTrue(saved, saved.contains("<start1>3</start1><start2>null</start2>"));
         assertEquals(3, main.getSharedPreferences("information_user", Context.MODE_PRIVATE).getInt("user_score", 0));
@@ -177,7 +164,7 @@ public class PlayTest {
 
         Play.sortBox(board);
         done = ShadowDialog.getLatestDialog();
-        assertEquals("2", text(done, R.id.gamedone_txt_lvl));
+        assertEquals("2", Play.text(done.getWindow().getDecorView(), R.id.gamedone_txt_lvl));
         done.findViewById(R.id.gamedone_img_btnshare).performClick();
         assertTrue(ShadowLog.getLogsForTag("ShareDialog").get(0).msg.contains("title=Score= 3,"));
 
@@ -212,7 +199,7 @@ public class PlayTest {
         Play.idle(board.maxtime);
         assertEquals(dialogs + 1, ShadowDialog.getShownDialogs().size());
         Dialog over = ShadowDialog.getLatestDialog();
-        assertEquals("0", text(over, R.id.gameover_dialog_txtscore));
+        assertEquals("0", Play.text(over.getWindow().getDecorView(), R.id.gameover_dialog_txtscore));
         assertEquals(1, playing(R.raw.gameover).size());
 
         over.findViewById(R.id.gameover_dialog_imgagaints).performClick();
@@ -231,14 +218,14 @@ public class PlayTest {
         Dialog pause = ShadowDialog.getLatestDialog();
         assertTrue(pause.isShowing());
         assertFalse(board.isFinishing());
-        String stopped = text(board, R.id.txt_time_count);
+        String stopped = Play.text(board.getWindow().getDecorView(), R.id.txt_time_count);
         Play.idle(5000);
-        assertEquals(stopped, text(board, R.id.txt_time_count));
+        assertEquals(stopped, Play.text(board.getWindow().getDecorView(), R.id.txt_time_count));
 
         pause.findViewById(R.id.btn_dialog_resume).performClick();
         assertFalse(pause.isShowing());
         Play.idle(2000);
-        assertEquals("01:41", text(board, R.id.txt_time_count));
+        assertEquals("01:41", Play.text(board.getWindow().getDecorView(), R.id.txt_time_count));
 
         board.findViewById(DynamicGridViewDemo.idToggleScroll).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_reset).performClick();

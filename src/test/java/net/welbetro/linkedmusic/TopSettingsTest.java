@@ -10,10 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -33,8 +31,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 /**
  * The Top tab against the score server stand-in, and the settings: sound, sign-in and sign-out,
@@ -51,19 +47,10 @@ public class TopSettingsTest {
         }
     }
 
-    static void noNetwork() {
-        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(network).setActiveNetworkInfo(null);
-    }
-
     static Activity tab(Activity_Main main, int tab) {
         main.getTabHost().setCurrentTab(tab);
         Play.idle(Host.FRAME_MS);
         return main.getCurrentActivity();
-    }
-
-    static String file(String name) throws Exception {
-        return new String(Files.readAllBytes(new File(Environment.getExternalStorageDirectory(), "vmgame/" + name).toPath()), StandardCharsets.UTF_8);
     }
 
     static int background(View view) {
@@ -75,7 +62,7 @@ public class TopSettingsTest {
         scores = Host.startScoreServer();
         new URL("http://scores.example/linkedmusic/rank.php?id=7&level=4&score=40&name=Ann").openStream().close();
         new URL("http://scores.example/linkedmusic/rank.php?id=8&level=1&score=5&name=Bob%20B").openStream().close();
-        MainTest.saveScores(3, 6, 3);
+        Play.saveScores(3, 6, 3);
         Activity_Main main = Host.launch();
         tab(main, 3).findViewById(R.id.imbtn_setting_loginface).performClick();
 
@@ -87,13 +74,13 @@ public class TopSettingsTest {
         int[] ranks = {R.drawable.bg_number1, R.drawable.bg_number2, R.drawable.bg_number3};
         for (int i = 0; i < rows.length; i++) {
             View row = list.getChildAt(i);
-            assertEquals(rows[i][0], MainTest.text(row, R.id.txtposition_itemtop));
-            assertEquals(rows[i][1], MainTest.text(row, R.id.txt_name_itemtop));
-            assertEquals(rows[i][2], MainTest.text(row, R.id.txt_level_itemtop));
-            assertEquals(rows[i][3], MainTest.text(row, R.id.txt_score_itiemtop));
+            assertEquals(rows[i][0], Play.text(row, R.id.txtposition_itemtop));
+            assertEquals(rows[i][1], Play.text(row, R.id.txt_name_itemtop));
+            assertEquals(rows[i][2], Play.text(row, R.id.txt_level_itemtop));
+            assertEquals(rows[i][3], Play.text(row, R.id.txt_score_itiemtop));
             assertEquals(ranks[i], background(row.findViewById(R.id.txtposition_itemtop)));
         }
-        assertTrue(file("topuser.xml").contains("<user><id>1</id><name>Player</name><level>2</level><score>12</score></user>"));
+        assertTrue(Play.file("topuser.xml").contains("<user><id>1</id><name>Player</name><level>2</level><score>12</score></user>"));
     }
 
     @Test
@@ -105,7 +92,7 @@ public class TopSettingsTest {
         main = (Activity_Main) Host.open();
         assertEquals(3, main.getTabHost().getCurrentTab());
 
-        noNetwork();
+        Play.noNetwork();
         top = tab(main, 2);
         assertEquals("No internet connection", ((TextView) top.findViewById(R.id.title_listtopm)).getText().toString());
         assertFalse(top.isFinishing());
@@ -114,21 +101,21 @@ public class TopSettingsTest {
     @Test
     public void theSoundSwitchFlipsItsImagesAndTheStoredStatus() throws Exception {
         Activity settings = tab(Host.launch(), 3);
-        ImageView onOff = settings.findViewById(R.id.imgonandoff), sound = settings.findViewById(R.id.img_setting_sound);
-        assertEquals(R.drawable.on, MainTest.image(settings.getWindow().getDecorView(), R.id.imgonandoff));
+        View screen = settings.getWindow().getDecorView();
+        assertEquals(R.drawable.on, Play.image(screen, R.id.imgonandoff));
 
-        onOff.performClick();
-        assertEquals(R.drawable.off, shadowOf(onOff.getDrawable()).getCreatedFromResId());
-        assertEquals(R.drawable.ic_unmusic, shadowOf(sound.getDrawable()).getCreatedFromResId());
+        screen.findViewById(R.id.imgonandoff).performClick();
+        assertEquals(R.drawable.off, Play.image(screen, R.id.imgonandoff));
+        assertEquals(R.drawable.ic_unmusic, Play.image(screen, R.id.img_setting_sound));
         assertEquals(1, settings.getSharedPreferences("sound", Context.MODE_PRIVATE).getInt("statussound", 0));
-        onOff.performClick();
-        assertEquals(R.drawable.on, shadowOf(onOff.getDrawable()).getCreatedFromResId());
-        assertEquals(R.drawable.ic_music, shadowOf(sound.getDrawable()).getCreatedFromResId());
+        screen.findViewById(R.id.imgonandoff).performClick();
+        assertEquals(R.drawable.on, Play.image(screen, R.id.imgonandoff));
+        assertEquals(R.drawable.ic_music, Play.image(screen, R.id.img_setting_sound));
     }
 
     @Test
     public void signingInNamesTheUsersScoreFileAndSigningOutClearsTheUser() throws Exception {
-        MainTest.saveScores(1, 1, 1);
+        Play.saveScores(1, 1, 1);
         Activity_Main main = Host.launch();
         Activity settings = tab(main, 3);
         View login = settings.findViewById(R.id.imbtn_setting_loginface);
@@ -141,19 +128,19 @@ public class TopSettingsTest {
         assertEquals(R.drawable.bg_logoutfacelogin, background(login));
         File userScores = new File(Environment.getExternalStorageDirectory(), "vmgame/1.xml");
         Play.waitFor(() -> userScores.length() > 0);
-        assertTrue(file("1.xml").contains("<songscore id=\"2\">"));
+        assertTrue(Play.file("1.xml").contains("<songscore id=\"2\">"));
 
         login.performClick();
         assertNull(Profile.getCurrentProfile());
         Play.waitFor(() -> main.getSharedPreferences("sysfacebook", Context.MODE_PRIVATE).getInt("login", 0) == 1);
-        assertFalse(file("topuser.xml").contains("<user>"));
-        assertFalse(file("SaveScore.xml").contains("songscore"));
+        assertFalse(Play.file("topuser.xml").contains("<user>"));
+        assertFalse(Play.file("SaveScore.xml").contains("songscore"));
         assertNull(main.getSharedPreferences("namefile", Context.MODE_PRIVATE).getString("namefilexml", null));
         assertEquals(0, main.getSharedPreferences("information_user", Context.MODE_PRIVATE).getAll().size());
         Activity_Main again = (Activity_Main) Host.open();
         assertEquals(3, again.getTabHost().getCurrentTab());
 
-        noNetwork();
+        Play.noNetwork();
         again.getCurrentActivity().findViewById(R.id.imbtn_setting_loginface).performClick();
         assertEquals("No Connection", ShadowToast.getTextOfLatestToast());
         assertNull(Profile.getCurrentProfile());
