@@ -123,6 +123,16 @@ public class MainTest {
     }
 
     @Test
+    public void aSongUnlockedByTheLevelReachedOnThisStartOpens() throws Exception {
+        Play.saveScores(3, 6, 3);
+        Activity_Main main = Host.launch();
+
+        Play.tapSong(main, 2);
+        View select = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals("River Lights", Play.text(select, R.id.txt_namsong_seleclvl));
+    }
+
+    @Test
     public void theLevelsOfAPlayedSongOpenWithTheirStars() throws Exception {
         Play.saveScores(1, 1, 1);
         Activity_Main main = Host.launch();

@@ -66,9 +66,6 @@ public class Activity_ListMusics extends Activity {
 		setContentView(R.layout.activity_listmusics);
 		SharedPreferences session = getSharedPreferences("information_user",
 				MODE_PRIVATE);
-		 // This is the player's level, defaulting to 1. Songs whose status number is higher than
-		 // it cannot be opened.
-		 lv = session.getInt("user_level", 1);
 		 listView = (ListView) findViewById(R.id.lv_listsong);
 		 mAdview = (AdView)findViewById(R.id.ad_view);
 		 imghtplay = (ImageView)findViewById(R.id.helphowtoplay);
@@ -132,6 +129,10 @@ public class Activity_ListMusics extends Activity {
 				@Override
 				public void onItemClick(AdapterView<?> parent, View view, int position,
 						long id) {
+					// This is the player's level, defaulting to 1. Songs whose status number is higher than
+					// it cannot be opened. It is read on each tap, as the rows read it: Activity_Main
+					// works it out after this screen is created.
+					lv = session.getInt("user_level", 1);
 					// The song status is parsed as an int. A null or non-numeric status throws
 					// NumberFormatException, and nothing here catches it.
 					if (  lv
