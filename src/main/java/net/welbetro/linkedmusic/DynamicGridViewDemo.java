@@ -2287,18 +2287,18 @@ public class DynamicGridViewDemo extends Activity implements View.OnClickListene
 
             } else {
 
-                if (position == 4) {
+                if (itemList.get(position).getItemId() == 4) {
                     itemList.get(position).setImageRes(R.drawable.ic_note1);
                 }
-                if (position == 5) {
+                if (itemList.get(position).getItemId() == 5) {
                     itemList.get(position).setImageRes(R.drawable.ic_note2);
 
                 }
-                if (position == 6) {
+                if (itemList.get(position).getItemId() == 6) {
                     itemList.get(position).setImageRes(R.drawable.ic_note3);
 
                 }
-                if (position == 7) {
+                if (itemList.get(position).getItemId() == 7) {
                     itemList.get(position).setImageRes(R.drawable.ic_note4);
 
                 }
@@ -2504,22 +2504,22 @@ public class DynamicGridViewDemo extends Activity implements View.OnClickListene
 
             } else {
 
-                if (position == 5) {
+                if (itemList.get(position).getItemId() == 5) {
                     itemList.get(position).setImageRes(R.drawable.ic_note1);
                 }
-                if (position == 6) {
+                if (itemList.get(position).getItemId() == 6) {
                     itemList.get(position).setImageRes(R.drawable.ic_note2);
 
                 }
-                if (position == 7) {
+                if (itemList.get(position).getItemId() == 7) {
                     itemList.get(position).setImageRes(R.drawable.ic_note3);
 
                 }
-                if (position == 8) {
+                if (itemList.get(position).getItemId() == 8) {
                     itemList.get(position).setImageRes(R.drawable.ic_note4);
 
                 }
-                if (position == 9) {
+                if (itemList.get(position).getItemId() == 9) {
                     itemList.get(position).setImageRes(R.drawable.ic_note5);
 
                 }

@@ -94,6 +94,19 @@ public class PlayTest {
     }
 
     @Test
+    public void aMovedNoteTappedTwiceAtLevelThreeShowsItsOwnIdleImage() throws Exception {
+        Play.saveScores(1, 1, 1);
+        DynamicGridViewDemo board = Play.openBoard(main, 0, 3);
+        Play.drag(board, 6, 4);
+        assertEquals(6, board.itemList.get(4).getItemId());
+
+        Play.cell(board, 4).performClick();
+        assertEquals(R.drawable.ic_note3_play, board.itemList.get(4).getImageRes());
+        Play.cell(board, 4).performClick();
+        assertEquals(R.drawable.ic_note3, board.itemList.get(4).getImageRes());
+    }
+
+    @Test
     public void playAllPlaysFromTheEarliestNoteUntilTappedAgain() {
         DynamicGridViewDemo board = Play.openBoard(main, 0, 1);
         Play.drag(board, 2, 0);
