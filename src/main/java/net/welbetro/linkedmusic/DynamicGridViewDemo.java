@@ -1196,23 +1196,26 @@ public class DynamicGridViewDemo extends Activity implements View.OnClickListene
 
             @Override
             public void run() {
-                while (true) {
+                while (!isDestroyed()) {
 
-                    if (mediaPlayer1 != null) {
-                        if (mediaPlayer1.isPlaying()) {
-                            // th_song cuts the single-note player mediaPlayer1 at its start time
-                            // plus timecut, so each tapped note plays about 10 s. Polling every
-                            // 500 ms means the cut can land up to half a second late. The icons
-                            // are reset separately by countdow1 after 10 s.
-                            if (mediaPlayer1.getCurrentPosition() >= (CurretimeSeeksong + timecut)) {
-                                mediaPlayer1.stop();
-                                mediaPlayer1.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                                    @Override
-                                    public void onCompletion(MediaPlayer mp) {
-                                        mediaPlayer1.release();
-                                    }
-                                });
-                                mediaPlayer1 = null;
+                    synchronized (DynamicGridViewDemo.this) {
+                        if (mediaPlayer1 != null) {
+                            if (mediaPlayer1.isPlaying()) {
+                                // th_song cuts the single-note player mediaPlayer1 at its start time
+                                // plus timecut, so each tapped note plays about 10 s. Polling every
+                                // 500 ms means the cut can land up to half a second late. The icons
+                                // are reset separately by countdow1 after 10 s.
+                                if (mediaPlayer1.getCurrentPosition() >= (CurretimeSeeksong + timecut)) {
+                                    mediaPlayer1.stop();
+                                    mediaPlayer1.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                                        @Override
+                                        public void onCompletion(MediaPlayer mp) {
+                                            mediaPlayer1.release();
+                                        }
+                                    });
+                                    mediaPlayer1.release();
+                                    mediaPlayer1 = null;
+                                }
                             }
                         }
                     }
@@ -1242,37 +1245,42 @@ public class DynamicGridViewDemo extends Activity implements View.OnClickListene
             @Override
             public void run() {
 
-                // This loop runs for the life of the process. InterruptedException from sleep is
-                // caught and the loop goes on, so interrupt() only cuts short one 100 ms sleep.
-                while (true) {
+                // This loop runs until the activity is destroyed. InterruptedException from sleep
+                // is caught and the loop goes on, so interrupt() only cuts short one 100 ms sleep.
+                // Each pass holds the activity's lock, as do the main thread's players' users, so
+                // no player is stopped, released or replaced in the middle of a pass.
+                while (!isDestroyed()) {
 
-                    Message msg;
-                    msg = mychecklistfale.obtainMessage();
-                    if (mediaPlayerthread1 != null) {
-                        if (mediaPlayerthread1.isPlaying()) {
-                            if (mediaPlayerthread1.getCurrentPosition() < CurretimeSeekto1 + timecut) {
+                    synchronized (DynamicGridViewDemo.this) {
+                        Message msg;
+                        msg = mychecklistfale.obtainMessage();
+                        if (mediaPlayerthread1 != null) {
+                            if (mediaPlayerthread1.isPlaying()) {
+                                if (mediaPlayerthread1.getCurrentPosition() < CurretimeSeekto1 + timecut) {
 
+                                }
                             }
                         }
-                    }
-                    if (mediaPlayerthread1 != null) {
+                        if (mediaPlayerthread1 != null) {
 
-                        if (mediaPlayerthread1.isPlaying()) {
+                            if (mediaPlayerthread1.isPlaying()) {
 
-                            // Cut after timecut ms (10000) from the item's own start. The next
-                            // player is seeked and started straight after this stop, so two
-                            // positions never sound together. Code 3 is sent only when a second
-                            // player exists; otherwise player 1 stops without any message.
-                            if (mediaPlayerthread1.getCurrentPosition() >= CurretimeSeekto1 + timecut) {
+                                // Cut after timecut ms (10000) from the item's own start. The next
+                                // player is seeked and started straight after this stop, so two
+                                // positions never sound together. Code 3 is sent only when a second
+                                // player exists; otherwise player 1 stops without any message.
+                                if (mediaPlayerthread1.getCurrentPosition() >= CurretimeSeekto1 + timecut) {
 
-                                mediaPlayerthread1.stop();
-                                mediaPlayerthread1 = null;
-                                msg.arg1 = 2;
-                                if (mediaPlayerthread2 != null) {
-                                    msg.arg1 = 3;
-                                    mychecklistfale.sendMessage(msg);
-                                    mediaPlayerthread2.seekTo(CurretimeSeekto2);
-                                    mediaPlayerthread2.start();
+                                    mediaPlayerthread1.stop();
+                                    mediaPlayerthread1.release();
+                                    mediaPlayerthread1 = null;
+                                    msg.arg1 = 2;
+                                    if (mediaPlayerthread2 != null) {
+                                        msg.arg1 = 3;
+                                        mychecklistfale.sendMessage(msg);
+                                        mediaPlayerthread2.seekTo(CurretimeSeekto2);
+                                        mediaPlayerthread2.start();
+                                    }
                                 }
                             }
                         }
@@ -1298,35 +1306,38 @@ public class DynamicGridViewDemo extends Activity implements View.OnClickListene
             public void run() {
 
                 Message msg;
-                while (true) {
-                    msg = mychecklistfale.obtainMessage();
+                while (!isDestroyed()) {
+                    synchronized (DynamicGridViewDemo.this) {
+                        msg = mychecklistfale.obtainMessage();
 
-                    if (mediaPlayerthread2 != null) {
+                        if (mediaPlayerthread2 != null) {
 
-                        if (mediaPlayerthread2.isPlaying()) {
+                            if (mediaPlayerthread2.isPlaying()) {
 
+                            }
                         }
-                    }
 
-                    if (mediaPlayerthread2 != null) {
+                        if (mediaPlayerthread2 != null) {
 
-                        if (mediaPlayerthread2.isPlaying()) {
+                            if (mediaPlayerthread2.isPlaying()) {
 
-                            // Position 1 is cut here. Code 5 is sent when position 2 takes over,
-                            // and code 4 when position 1 was the last in the box, as at level 1.
-                            // At level 1 the full sequence is therefore 1, 3, 4.
-                            if (mediaPlayerthread2.getCurrentPosition() >= CurretimeSeekto2 + timecut) {
+                                // Position 1 is cut here. Code 5 is sent when position 2 takes over,
+                                // and code 4 when position 1 was the last in the box, as at level 1.
+                                // At level 1 the full sequence is therefore 1, 3, 4.
+                                if (mediaPlayerthread2.getCurrentPosition() >= CurretimeSeekto2 + timecut) {
 
-                                mediaPlayerthread2.stop();
-                                msg.arg1 = 4;
-                                mediaPlayerthread2 = null;
-                                if (mediaPlayerthread3 != null) {
-                                    mediaPlayerthread3.seekTo(CurretimeSeekto3);
-                                    mediaPlayerthread3.start();
-                                    msg.arg1 = 5;
+                                    mediaPlayerthread2.stop();
+                                    msg.arg1 = 4;
+                                    mediaPlayerthread2.release();
+                                    mediaPlayerthread2 = null;
+                                    if (mediaPlayerthread3 != null) {
+                                        mediaPlayerthread3.seekTo(CurretimeSeekto3);
+                                        mediaPlayerthread3.start();
+                                        msg.arg1 = 5;
 
+                                    }
+                                    mychecklistfale.sendMessage(msg);
                                 }
-                                mychecklistfale.sendMessage(msg);
                             }
                         }
                     }
@@ -1349,26 +1360,29 @@ public class DynamicGridViewDemo extends Activity implements View.OnClickListene
             public void run() {
 
                 Message msg;
-                while (true) {
-                    msg = mychecklistfale.obtainMessage();
-                    if (mediaPlayerthread3 != null) {
+                while (!isDestroyed()) {
+                    synchronized (DynamicGridViewDemo.this) {
+                        msg = mychecklistfale.obtainMessage();
+                        if (mediaPlayerthread3 != null) {
 
-                    }
-                    if (mediaPlayerthread3 != null) {
-                        if (mediaPlayerthread3.isPlaying()) {
-                            // Code 7 is sent when position 3 takes over, and code 6 when position
-                            // 2 ended the sequence, as at level 2.
-                            if (mediaPlayerthread3.getCurrentPosition() >= CurretimeSeekto3 + timecut) {
+                        }
+                        if (mediaPlayerthread3 != null) {
+                            if (mediaPlayerthread3.isPlaying()) {
+                                // Code 7 is sent when position 3 takes over, and code 6 when position
+                                // 2 ended the sequence, as at level 2.
+                                if (mediaPlayerthread3.getCurrentPosition() >= CurretimeSeekto3 + timecut) {
 
-                                mediaPlayerthread3.stop();
-                                mediaPlayerthread3 = null;
-                                msg.arg1 = 6;
-                                if (mediaPlayerthread4 != null) {
-                                    mediaPlayerthread4.seekTo(CurretimeSeekto4);
-                                    mediaPlayerthread4.start();
-                                    msg.arg1 = 7;
+                                    mediaPlayerthread3.stop();
+                                    mediaPlayerthread3.release();
+                                    mediaPlayerthread3 = null;
+                                    msg.arg1 = 6;
+                                    if (mediaPlayerthread4 != null) {
+                                        mediaPlayerthread4.seekTo(CurretimeSeekto4);
+                                        mediaPlayerthread4.start();
+                                        msg.arg1 = 7;
+                                    }
+                                    mychecklistfale.sendMessage(msg);
                                 }
-                                mychecklistfale.sendMessage(msg);
                             }
                         }
                     }
@@ -1389,25 +1403,28 @@ public class DynamicGridViewDemo extends Activity implements View.OnClickListene
             @Override
             public void run() {
                 Message msg;
-                while (true) {
-                    msg = mychecklistfale.obtainMessage();
-                    if (mediaPlayerthread4 != null) {
+                while (!isDestroyed()) {
+                    synchronized (DynamicGridViewDemo.this) {
+                        msg = mychecklistfale.obtainMessage();
+                        if (mediaPlayerthread4 != null) {
 
-                    }
-                    if (mediaPlayerthread4 != null) {
-                        if (mediaPlayerthread4.isPlaying()) {
-                            // Code 9 is sent when position 4 takes over, and code 8 when position
-                            // 3 ended the sequence, as at level 3.
-                            if (mediaPlayerthread4.getCurrentPosition() >= CurretimeSeekto4 + timecut) {
-                                mediaPlayerthread4.stop();
-                                mediaPlayerthread4 = null;
-                                msg.arg1 = 8;
-                                if (mediaPlayerthread5 != null) {
-                                    mediaPlayerthread5.seekTo(CurretimeSeekto5);
-                                    mediaPlayerthread5.start();
-                                    msg.arg1 = 9;
+                        }
+                        if (mediaPlayerthread4 != null) {
+                            if (mediaPlayerthread4.isPlaying()) {
+                                // Code 9 is sent when position 4 takes over, and code 8 when position
+                                // 3 ended the sequence, as at level 3.
+                                if (mediaPlayerthread4.getCurrentPosition() >= CurretimeSeekto4 + timecut) {
+                                    mediaPlayerthread4.stop();
+                                    mediaPlayerthread4.release();
+                                    mediaPlayerthread4 = null;
+                                    msg.arg1 = 8;
+                                    if (mediaPlayerthread5 != null) {
+                                        mediaPlayerthread5.seekTo(CurretimeSeekto5);
+                                        mediaPlayerthread5.start();
+                                        msg.arg1 = 9;
+                                    }
+                                    mychecklistfale.sendMessage(msg);
                                 }
-                                mychecklistfale.sendMessage(msg);
                             }
                         }
                     }
@@ -1429,21 +1446,24 @@ public class DynamicGridViewDemo extends Activity implements View.OnClickListene
             @Override
             public void run() {
                 Message msg;
-                while (true) {
-                    msg = mychecklistfale.obtainMessage();
-                    if (mediaPlayerthread5 != null) {
+                while (!isDestroyed()) {
+                    synchronized (DynamicGridViewDemo.this) {
+                        msg = mychecklistfale.obtainMessage();
+                        if (mediaPlayerthread5 != null) {
 
-                    }
-                    if (mediaPlayerthread5 != null) {
-                        if (mediaPlayerthread5.isPlaying()) {
-                            // Position 4 is only used at level 4 and is always last; code 10 puts
-                            // its icon back to idle.
-                            if (mediaPlayerthread5.getCurrentPosition() >= CurretimeSeekto5 + timecut) {
+                        }
+                        if (mediaPlayerthread5 != null) {
+                            if (mediaPlayerthread5.isPlaying()) {
+                                // Position 4 is only used at level 4 and is always last; code 10 puts
+                                // its icon back to idle.
+                                if (mediaPlayerthread5.getCurrentPosition() >= CurretimeSeekto5 + timecut) {
 
-                                mediaPlayerthread5.stop();
-                                mediaPlayerthread5 = null;
-                                msg.arg1 = 10;
-                                mychecklistfale.sendMessage(msg);
+                                    mediaPlayerthread5.stop();
+                                    mediaPlayerthread5.release();
+                                    mediaPlayerthread5 = null;
+                                    msg.arg1 = 10;
+                                    mychecklistfale.sendMessage(msg);
+                                }
                             }
                         }
                     }
@@ -1467,29 +1487,32 @@ public class DynamicGridViewDemo extends Activity implements View.OnClickListene
             @Override
             public void run() {
 
-                while (true) {
+                while (!isDestroyed()) {
 
 
-                    if (mediaPlayer1 != null) {
+                    synchronized (DynamicGridViewDemo.this) {
+                        if (mediaPlayer1 != null) {
 
-                    }
-                    if (mediaPlayerTotal != null) {
+                        }
+                        if (mediaPlayerTotal != null) {
 
-                        if (mediaPlayerTotal.isPlaying()) {
+                            if (mediaPlayerTotal.isPlaying()) {
 
-                            // timetotalsong is min plus (lv + 1) * 10000, set by the play-all
-                            // button. This loop runs off the main thread, so the button reset is
-                            // posted to myhandlerplaymedia. The player is then stopped, reset and
-                            // set to null, so later passes of this loop skip it.
-                            if (mediaPlayerTotal.getCurrentPosition() >= timetotalsong) {
-                                Message msf = myhandlerplaymedia.obtainMessage();
-                                msf.arg1 = 1;
-                                myhandlerplaymedia.sendMessage(msf);
+                                // timetotalsong is min plus (lv + 1) * 10000, set by the play-all
+                                // button. This loop runs off the main thread, so the button reset is
+                                // posted to myhandlerplaymedia. The player is then stopped, reset,
+                                // released and set to null, so later passes of this loop skip it.
+                                if (mediaPlayerTotal.getCurrentPosition() >= timetotalsong) {
+                                    Message msf = myhandlerplaymedia.obtainMessage();
+                                    msf.arg1 = 1;
+                                    myhandlerplaymedia.sendMessage(msf);
 
-                                mediaPlayerTotal.stop();
-                                mediaPlayerTotal.reset();
-                                mediaPlayerTotal = null;
+                                    mediaPlayerTotal.stop();
+                                    mediaPlayerTotal.reset();
+                                    mediaPlayerTotal.release();
+                                    mediaPlayerTotal = null;
 
+                                }
                             }
                         }
                     }
@@ -1782,7 +1805,10 @@ public class DynamicGridViewDemo extends Activity implements View.OnClickListene
                             .setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                                 @Override
                                 public void onCompletion(MediaPlayer mp) {
-                                    mediaPlayerTotal.release();
+                                    synchronized (DynamicGridViewDemo.this) {
+                                        mediaPlayerTotal.release();
+                                        mediaPlayerTotal = null;
+                                    }
                                 }
                             });
                     imgplaytotal = true;
@@ -1819,7 +1845,7 @@ public class DynamicGridViewDemo extends Activity implements View.OnClickListene
             @Override
             public void run() {
 
-                while (true) {
+                while (!isDestroyed()) {
 
                     // A note dragged out of the box stops the running sequence within about 100
                     // ms, without waiting for the drop to complete.
@@ -1918,7 +1944,7 @@ public class DynamicGridViewDemo extends Activity implements View.OnClickListene
     }
 
     //Method use with level 1 if user click
-    public void onClickLV1(int position, int id) {
+    public synchronized void onClickLV1(int position, int id) {
         // th1 catches the interrupt and keeps looping, so this only wakes it early from its 100 ms
         // sleep.
         if (th1 != null) {
@@ -1977,7 +2003,10 @@ public class DynamicGridViewDemo extends Activity implements View.OnClickListene
                 mediaPlayer1.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        mediaPlayer1.release();
+                        synchronized (DynamicGridViewDemo.this) {
+                            mediaPlayer1.release();
+                            mediaPlayer1 = null;
+                        }
                     }
                 });
 
@@ -2022,7 +2051,7 @@ public class DynamicGridViewDemo extends Activity implements View.OnClickListene
     }
 
     //Method use with level 2 if user click
-    public void onClickLV2(int position, int id) {
+    public synchronized void onClickLV2(int position, int id) {
 
         // Level 2 notes are ids 3 to 5; the flow is the same as onClickLV1.
         if (id > 2) {
@@ -2068,7 +2097,10 @@ public class DynamicGridViewDemo extends Activity implements View.OnClickListene
                 mediaPlayer1.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        mediaPlayer1.release();
+                        synchronized (DynamicGridViewDemo.this) {
+                            mediaPlayer1.release();
+                            mediaPlayer1 = null;
+                        }
                     }
                 });
 
@@ -2151,7 +2183,7 @@ public class DynamicGridViewDemo extends Activity implements View.OnClickListene
     }
 
     //Method use with level 3 if user click
-    public void onClickLV3(int position, int id) {
+    public synchronized void onClickLV3(int position, int id) {
         // Level 3 notes are ids 4 to 7; the flow is the same as onClickLV1.
         if (id > 3) {
 
@@ -2199,7 +2231,10 @@ public class DynamicGridViewDemo extends Activity implements View.OnClickListene
                 mediaPlayer1.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        mediaPlayer1.release();
+                        synchronized (DynamicGridViewDemo.this) {
+                            mediaPlayer1.release();
+                            mediaPlayer1 = null;
+                        }
                     }
                 });
                 // Ids 4 to 7 map to note1 to note4.
@@ -2313,7 +2348,7 @@ public class DynamicGridViewDemo extends Activity implements View.OnClickListene
 
 
     //Method use with level 4 if user click
-    public void onClickLV4(int position, int id) {
+    public synchronized void onClickLV4(int position, int id) {
         // Level 4 notes are ids 5 to 9; the flow is the same as onClickLV1.
         if (id > 4) {
 
@@ -2366,7 +2401,10 @@ public class DynamicGridViewDemo extends Activity implements View.OnClickListene
                 mediaPlayer1.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        mediaPlayer1.release();
+                        synchronized (DynamicGridViewDemo.this) {
+                            mediaPlayer1.release();
+                            mediaPlayer1 = null;
+                        }
                     }
                 });
                 // Ids 5 to 9 map to note1 to note5.
@@ -2537,58 +2575,73 @@ public class DynamicGridViewDemo extends Activity implements View.OnClickListene
      */
 
 
-    private void StopPlaying() {
-        // mediaPlayer, mediaPlayer1 and mediaPlayer2 are stopped and set to null. The thread
-        // players, mediaPlayerTotal and mediaPlayervt are only stopped and keep their references.
+    private synchronized void StopPlaying() {
+        // Every player is stopped, released and set to null, so the watcher threads skip it.
         // A stopped MediaPlayer cannot start again without being prepared, so each new sequence or
-        // play-all creates new players. The watcher threads still see the stopped ones but skip
-        // them, because isPlaying() is false. Each step checks for null, so this can run before
+        // play-all creates new players. Each step checks for null, so this can run before
         // anything has played.
         if (mediaPlayer != null) {
             mediaPlayer.stop();
+            mediaPlayer.release();
             mediaPlayer = null;
         }
 
         if (mediaPlayer1 != null) {
 
             mediaPlayer1.stop();
+            mediaPlayer1.release();
             mediaPlayer1 = null;
         }
 
         if (mediaPlayer2 != null) {
             mediaPlayer2.stop();
+            mediaPlayer2.release();
             mediaPlayer2 = null;
         }
 
         // mediaPlayerthread
         if (mediaPlayerthread1 != null) {
             mediaPlayerthread1.stop();
+            mediaPlayerthread1.release();
+            mediaPlayerthread1 = null;
 
         }
 
         if (mediaPlayerthread2 != null) {
             mediaPlayerthread2.stop();
+            mediaPlayerthread2.release();
+            mediaPlayerthread2 = null;
 
         }
         if (mediaPlayerthread3 != null) {
             mediaPlayerthread3.stop();
+            mediaPlayerthread3.release();
+            mediaPlayerthread3 = null;
 
         }
         if (mediaPlayerthread4 != null) {
             mediaPlayerthread4.stop();
+            mediaPlayerthread4.release();
+            mediaPlayerthread4 = null;
 
         }
         if (mediaPlayerthread5 != null) {
             mediaPlayerthread5.stop();
+            mediaPlayerthread5.release();
+            mediaPlayerthread5 = null;
 
         }
         if (mediaPlayerTotal != null) {
             mediaPlayerTotal.stop();
+            mediaPlayerTotal.release();
+            mediaPlayerTotal = null;
         }
 
 
         if (mediaPlayervt != null) {
             mediaPlayervt.stop();
+            mediaPlayervt.release();
+            mediaPlayervt = null;
         }
 
     }
@@ -2903,7 +2956,7 @@ public class DynamicGridViewDemo extends Activity implements View.OnClickListene
      * function Check true false all item for send message
      */
 
-    public void checkMediaWithLV(ArrayList<DynGridViewItemData> itemlist, int lever) {
+    public synchronized void checkMediaWithLV(ArrayList<DynGridViewItemData> itemlist, int lever) {
 
         //Get shared prefernce for sendMessage when finish sort costum
         SharedPreferences sp = getSharedPreferences("numberdrag", 0);
@@ -3026,7 +3079,7 @@ public class DynamicGridViewDemo extends Activity implements View.OnClickListene
                         StopPlaying();
                         processer_main.pauseGame();
                         //check score
-                        if (this.timescore < 20000) {
+                        if (this.timescore <= 20000) {
                             this.score = 1;
                             //set star
                             countstart = 1;
@@ -3305,7 +3358,7 @@ public class DynamicGridViewDemo extends Activity implements View.OnClickListene
     /**
      * function checked all item true false
      */
-    public void checkedWithLV() {
+    public synchronized void checkedWithLV() {
 
         // Polled every 100 ms from th_checked, off the main thread. If any box position (0 to lv)
         // holds a filler, thread players 1 to 4 are stopped, and player 5 as well at level 4.
@@ -3547,8 +3600,7 @@ public class DynamicGridViewDemo extends Activity implements View.OnClickListene
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Thread players still playing are stopped and reset; ones already stopped are left as
-        // they are.
+        // StopPlaying stops and releases every player, so the checks below find none left.
         StopPlaying();
         if (mediaPlayerthread1 != null) {
             if (mediaPlayerthread1.isPlaying()) {
@@ -3582,7 +3634,7 @@ public class DynamicGridViewDemo extends Activity implements View.OnClickListene
         }
 
 
-        // As in onStop, interrupting only wakes the loops.
+        // Interrupting wakes the loops, which end now that the activity is destroyed.
         th1.interrupt();
         th2.interrupt();
         th3.interrupt();

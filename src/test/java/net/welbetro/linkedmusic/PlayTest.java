@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -51,6 +52,10 @@ public class PlayTest {
             }
         }
         return found;
+    }
+
+    long unreleased(int rawId) {
+        return players.stream().filter(p -> p.getSourceResId() == rawId && p.getState() != ShadowMediaPlayer.State.END).count();
     }
 
     /** A player's position, a frame or two after it was asked for. */
@@ -91,6 +96,7 @@ public class PlayTest {
         Play.cell(board, 3).performClick();
         assertEquals(R.drawable.ic_note2, board.itemList.get(3).getImageRes());
         assertTrue(playing(R.raw.s1).isEmpty());
+        assertEquals(1, unreleased(R.raw.s1));
     }
 
     @Test
@@ -120,7 +126,8 @@ public class PlayTest {
         assertEquals(R.drawable.bg_pause, Play.image(board.getWindow().getDecorView(), R.id.play_img_playall));
 
         playAll.performClick();
-        assertFalse(board.mediaPlayerTotal.isPlaying());
+        assertTrue(playing(R.raw.s1).isEmpty());
+        assertEquals(0, unreleased(R.raw.s1));
         assertEquals(R.drawable.bt_play, Play.image(board.getWindow().getDecorView(), R.id.play_img_playall));
     }
 
@@ -146,6 +153,7 @@ public class PlayTest {
             Play.drag(board, 0, 2);
             Play.drag(board, 2, 0);
         }
+        assertEquals(2, unreleased(R.raw.s1));
     }
 
     @Test
@@ -224,8 +232,11 @@ public class PlayTest {
     }
 
     @Test
-    public void pauseHoldsTheClockUntilResumeAndResetRestartsTheLevel() {
-        DynamicGridViewDemo board = Play.openBoard(main, 0, 1);
+    public void pauseHoldsTheClockUntilResumeAndResetRestartsTheLevel() throws Exception {
+        Play.tapSong(main, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ln_lvl1_selectlvl).performClick();
+        Activity_Main tabs = (Activity_Main) Host.open();
+        DynamicGridViewDemo board = Play.board(tabs);
         Play.idle(1500);
         board.findViewById(DynamicGridViewDemo.idToggleScroll).performClick();
         Dialog pause = ShadowDialog.getLatestDialog();
@@ -241,8 +252,20 @@ public class PlayTest {
         assertEquals("01:41", Play.text(board.getWindow().getDecorView(), R.id.txt_time_count));
 
         board.findViewById(DynamicGridViewDemo.idToggleScroll).performClick();
+        pause = ShadowDialog.getLatestDialog();
+        tabs.getLocalActivityManager().dispatchPause(false);
+        tabs.getLocalActivityManager().dispatchResume();
+        pause.findViewById(R.id.btn_dialog_resume).performClick();
+        board.findViewById(DynamicGridViewDemo.idToggleScroll).performClick();
+        stopped = Play.text(board.getWindow().getDecorView(), R.id.txt_time_count);
+        Play.idle(3000);
+        assertEquals(stopped, Play.text(board.getWindow().getDecorView(), R.id.txt_time_count));
+
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_reset).performClick();
         assertTrue(board.isFinishing());
+        tabs.getLocalActivityManager().dispatchDestroy(true);
+        Thread[] watchers = {board.th_song, board.th1, board.th2, board.th3, board.th4, board.th5, board.th_totalsong, board.th_checked};
+        Play.waitFor(() -> Arrays.stream(watchers).noneMatch(Thread::isAlive));
         Activity again = Host.open();
         assertEquals(DynamicGridViewDemo.class, again.getClass());
         assertEquals(1, ((DynamicGridViewDemo) again).lv);

@@ -360,6 +360,12 @@ public class Processer_Game implements View.OnClickListener {
 
         MediaPlayer mdiagameover = MediaPlayer.create(activity, R.raw.gameover);
         mdiagameover.start();
+        mdiagameover.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer mp) {
+                mp.release();
+            }
+        });
 
         if (!activity.isFinishing()) {
             mDialog.show();

@@ -27,11 +27,15 @@ public class Processer_Main {
      * A time of 0 means the default of 90000 ms. It ticks every 100 ms, and each tick sends the
      * remaining ms in arg2 and shows the time as mm:ss. The first tick arrives through a handler
      * after start returns, so the value returned is the remaining time from before this call.
+     * A timer still running is cancelled first, so only one ticks.
      */
     public long timeGame(long time){
         Log.d("timemaxgame","maxtime= "+time);
         if (time==0) {
             time = 90000;
+        }
+        if (countDownTimer!=null){
+            countDownTimer.cancel();
         }
         countDownTimer=new CountDownTimer(time,100 ){
 
@@ -72,8 +76,8 @@ public class Processer_Main {
         return currentTime;
     }
     /**
-     * currentTime is kept, so resumeGame restarts from the last tick. Neither resumeGame nor
-     * resetGame cancels a running timer.
+     * currentTime is kept, so resumeGame restarts from the last tick. resumeGame and resetGame
+     * replace a running timer through timeGame.
      */
     public void pauseGame(){
         if (countDownTimer!=null){
