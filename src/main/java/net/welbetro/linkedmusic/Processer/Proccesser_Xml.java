@@ -146,7 +146,7 @@ public class Proccesser_Xml {
             DocumentBuilder docBuilder = docBuilderFactory.newDocumentBuilder();
             AssetManager assetManager=activity.getAssets();
             InputStream fin = assetManager.open("SaveScore.xml");
-            File file = new File(Environment.getExternalStorageDirectory() + "folderName1/SaveScore.xml");
+            File file = new File(Environment.getExternalStorageDirectory() + "/folderName1/SaveScore.xml");
 
             Node node;
             Document doc = docBuilder.parse(fin);

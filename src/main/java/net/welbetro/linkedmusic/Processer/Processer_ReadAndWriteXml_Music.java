@@ -235,6 +235,11 @@ public class Processer_ReadAndWriteXml_Music {
 				// ReadMusicXmlFromSDCard reads that same attribute, so the two must change
 				// together.
 				mAuthor.setAttribute("author", s.getmAuthor());
+				if (s.getmImage() != null) {
+					Element mImage = doc.createElement("image");
+					mSong.appendChild(mImage);
+					mImage.setAttribute("value", s.getmImage());
+				}
 				Element mtype = doc.createElement("typecut");
 				mSong.appendChild(mtype);
 				mtype.setAttribute("value", s.getmTypeCut());

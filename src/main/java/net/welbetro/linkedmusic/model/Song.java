@@ -32,6 +32,10 @@ public class Song {
         this.mAuthor = mAuthor;
     }
 
+    public String getmImage() {
+        return mImage;
+    }
+
     public void setmImage(String mImage) {
         this.mImage = mImage;
     }
