@@ -6,10 +6,9 @@ import android.os.Bundle;
 import android.util.Log;
 
 import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.util.concurrent.FutureTask;
+import java.util.Collections;
 
 public class GraphRequest {
     private final String graphPath;
@@ -20,19 +19,12 @@ public class GraphRequest {
         this.callback = callback;
     }
 
-    public FutureTask<GraphResponse> executeAsync() {
-        FutureTask<GraphResponse> task = new FutureTask<>(() -> {
-            Log.i("GraphRequest", "stand-in request " + graphPath);
-            GraphResponse response = new GraphResponse(empty());
-            callback.onCompleted(response);
-            return response;
-        });
-        new Thread(task).start();
-        return task;
-    }
-
-    private static JSONObject empty() throws JSONException {
-        return new JSONObject().put("data", new JSONArray());
+    /** Runs the request and its callback on the calling thread, as the SDK does. */
+    public GraphResponse executeAndWait() {
+        Log.i("GraphRequest", "stand-in request " + graphPath);
+        GraphResponse response = new GraphResponse(new JSONObject(Collections.singletonMap("data", new JSONArray())));
+        callback.onCompleted(response);
+        return response;
     }
 
     public interface Callback {

@@ -15,6 +15,8 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.facebook.Profile;
 import com.sun.net.httpserver.HttpServer;
 
@@ -26,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,6 +48,7 @@ public class TopSettingsTest {
         if (scores != null) {
             scores.stop(0);
         }
+        System.clearProperty("facebook.login.cancel");
     }
 
     static Activity tab(Activity_Main main, int tab) {
@@ -81,6 +85,14 @@ public class TopSettingsTest {
             assertEquals(ranks[i], background(row.findViewById(R.id.txtposition_itemtop)));
         }
         assertTrue(Play.file("topuser.xml").contains("<user><id>1</id><name>Player</name><level>2</level><score>12</score></user>"));
+
+        for (int id = 10; id < 27; id++) {
+            new URL("http://scores.example/linkedmusic/rank.php?id=" + id + "&level=1&score=1&name=" + "N".repeat(300)).openStream().close();
+        }
+        tab(main, 0);
+        tab(main, 2);
+        Play.waitFor(() -> list.getAdapter() != null);
+        assertEquals(20, list.getAdapter().getCount());
     }
 
     @Test
@@ -120,6 +132,13 @@ public class TopSettingsTest {
         Activity settings = tab(main, 3);
         View login = settings.findViewById(R.id.imbtn_setting_loginface);
 
+        System.setProperty("facebook.login.cancel", "true");
+        login.performClick();
+        tab(main, 0);
+        tab(main, 3);
+        assertEquals(R.drawable.bg_facelogin, background(login));
+        System.clearProperty("facebook.login.cancel");
+
         login.performClick();
         assertEquals("1", Profile.getCurrentProfile().getId());
         tab(main, 0);
@@ -132,6 +151,8 @@ public class TopSettingsTest {
 
         login.performClick();
         assertNull(Profile.getCurrentProfile());
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(main);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         Play.waitFor(() -> main.getSharedPreferences("sysfacebook", Context.MODE_PRIVATE).getInt("login", 0) == 1);
         assertFalse(Play.file("topuser.xml").contains("<user>"));
         assertFalse(Play.file("SaveScore.xml").contains("songscore"));
@@ -144,6 +165,19 @@ public class TopSettingsTest {
         again.getCurrentActivity().findViewById(R.id.imbtn_setting_loginface).performClick();
         assertEquals("No Connection", ShadowToast.getTextOfLatestToast());
         assertNull(Profile.getCurrentProfile());
+    }
+
+    @Test
+    public void aScoreOfMillionsGoesOutWithItsLevel() throws Exception {
+        // A player who signed in before keeps a score file of their own.
+        Play.saveScores(3000000, 1, 1);
+        File dir = new File(Environment.getExternalStorageDirectory(), "vmgame");
+        assertTrue(new File(dir, "SaveScore.xml").renameTo(new File(dir, "1.xml")));
+        Activity_Main main = Host.launch();
+        tab(main, 3).findViewById(R.id.imbtn_setting_loginface).performClick();
+        tab(main, 0);
+        tab(main, 3);
+        Play.waitFor(() -> main.getSharedPreferences("sysfacebook", Context.MODE_PRIVATE).getInt("login", 0) == 1);
     }
 
     @Test

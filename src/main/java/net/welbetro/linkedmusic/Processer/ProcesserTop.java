@@ -54,9 +54,9 @@ public class ProcesserTop {
     }
 
     /**
-     * Blocks the calling thread until the Graph request task finishes, by way of get(). It asks
-     * for at most 10 entries. Results are appended to the shared field, so repeated calls
-     * accumulate entries.
+     * Runs the Graph request and its callback on the calling thread, so it blocks and belongs off
+     * the UI thread. It asks for at most 10 entries. Results are appended to the shared field, so
+     * repeated calls accumulate entries.
      */
     public ArrayList<UserLeaderBroad> loadleaderBroad() throws ExecutionException, InterruptedException {
         Bundle param = new Bundle();
@@ -68,7 +68,10 @@ public class ProcesserTop {
                 HttpMethod.GET,
                 new GraphRequest.Callback() {
                     public void onCompleted(GraphResponse response) {
-                        JSONArray data = response.getJSONObject().optJSONArray("data");
+                        JSONArray data = response.getJSONObject() == null ? null : response.getJSONObject().optJSONArray("data");
+                        if (data == null) {
+                            return;
+                        }
                         Log.d("readjson","leng= " +data.length());
                         try {
                         // Each entry needs "score" and a "user" object with "id" and "name". A
@@ -89,7 +92,7 @@ public class ProcesserTop {
                         }
                     }
                 }
-        ).executeAsync().get();
+        ).executeAndWait();
         return arrayList;
     }
     /**
@@ -125,7 +128,7 @@ public class ProcesserTop {
     /**
      * Only makes sure the score file exists; it always returns false.
      */
-    public boolean sendScorestt(int score){
+    public boolean sendScorestt(long score){
         createArrayTest();
         return false;
     }

@@ -10,6 +10,10 @@ import net.welbetro.linkedmusic.Processer.Processer_ReadAndWriteXml_Music;
 
 public class CheckUpdate_Xml extends IntentService{
 
+	public CheckUpdate_Xml() {
+		super("CheckUpdate_Xml");
+	}
+
 	public CheckUpdate_Xml(String name) {
 		super(name);
 

@@ -199,7 +199,12 @@ public class Activity_ListMusics extends Activity {
 		AssetManager assetManager = getAssets();
 		InputStream fin ;
 		fin = assetManager.open("music.xml");
-		Document doc = builder.parse(fin);
+		Document doc;
+		try {
+			doc = builder.parse(fin);
+		} finally {
+			fin.close();
+		}
 		Element root = doc.getDocumentElement();
 		NodeList list = root.getChildNodes();
 		for(int i = 0 ; i < list.getLength() ; i++){

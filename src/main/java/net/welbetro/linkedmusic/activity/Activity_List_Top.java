@@ -145,6 +145,9 @@ public class Activity_List_Top extends Activity
     }
     class loaddatatop extends AsyncTask<Void,Void,Void>
     {
+        // Each load fills its own list; the screen's list is only set on the main thread.
+        ArrayList<TopUser> top = new ArrayList<TopUser>();
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -172,8 +175,16 @@ public class Activity_List_Top extends Activity
                 url = new URL(URL);
 
                 rbc = Channels.newChannel(url.openStream());
-                FileOutputStream fos = new FileOutputStream(Environment.getExternalStorageDirectory() + "/vmgame/topuser.xml");
-                fos.getChannel().transferFrom(rbc, 0, 5028);
+                FileOutputStream fos = null;
+                try {
+                    fos = new FileOutputStream(Environment.getExternalStorageDirectory() + "/vmgame/topuser.xml");
+                    fos.getChannel().transferFrom(rbc, 0, Long.MAX_VALUE);
+                } finally {
+                    rbc.close();
+                    if (fos != null) {
+                        fos.close();
+                    }
+                }
                 Thread.sleep(300);
             } catch (MalformedURLException e) {
                 e.printStackTrace();
@@ -190,7 +201,7 @@ public class Activity_List_Top extends Activity
             arr = readAndWriteTopUser.Read_TopUserFromSDcard();
             for (int i = 1 ; i < arr.size() ; i++)
             {
-                arr1.add(arr.get(i));
+                top.add(arr.get(i));
             }
             return null;
         }
@@ -198,7 +209,7 @@ public class Activity_List_Top extends Activity
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            arr1 = sort(arr1);
+            arr1 = sort(top);
             // Adding items to listview
             adapterTopUser = new AdapterTopUser(Activity_List_Top.this,arr1);
 

@@ -151,8 +151,8 @@ public class Activity_setting extends Activity implements View.OnClickListener {
 		case R.id.imbtn_setting_loginface:
 			if (prt.checkConnection()) {
 				// An even count means the next tap logs in, and an odd count means it logs out.
-				// The count is bumped after the call whatever the login outcome is, and only when
-				// a connection exists.
+				// The count is bumped after the call, and only when a connection exists; onResume
+				// sets it again from the account, so a cancelled or failed login stays logged out.
 				if (checklogfaece % 2 == 0) {
 					LoginFace();
 				} else {
@@ -311,6 +311,16 @@ public class Activity_setting extends Activity implements View.OnClickListener {
 	@Override
 	public void onStop() {
 		super.onStop();
+		client.disconnect();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// A logout finishes this screen while its progress dialog shows.
+		if (dialog != null) {
+			dialog.dismiss();
+		}
 	}
 
 	public AccessToken getAccessToken() {
@@ -321,6 +331,7 @@ public class Activity_setting extends Activity implements View.OnClickListener {
 	protected void onResume() {
 		super.onResume();
 		profile = Profile.getCurrentProfile();
+		checklogfaece = AccessToken.getCurrentAccessToken() == null ? 0 : 1;
 		// The button image is refreshed from the login counter each time the screen becomes
 		// visible.
 		if (checklogfaece % 2 == 0) {
@@ -385,11 +396,9 @@ public class Activity_setting extends Activity implements View.OnClickListener {
 			@Override
 			public void run() {
 				String scoresend = scoresae + sendlvl;
-				// parseInt throws NumberFormatException once the combined digits exceed the int
-				// range, for example with a score above 2147483. That exception would end this
-				// thread before the flag is set.
-				prt.sendScorestt(Integer
-						.parseInt(scoresend.toString().trim()));
+				// The three level digits can take the number past the int range, so it is a long.
+				prt.sendScorestt(Long
+						.parseLong(scoresend.toString().trim()));
 				SharedPreferences s = getSharedPreferences("sysfacebook",
 						MODE_PRIVATE);
 				SharedPreferences.Editor ed = s.edit();

@@ -116,7 +116,9 @@ public class AdapterTopUser extends BaseAdapter {
         imageURL = "http://graph.facebook.com/" + userID + "/picture?type=small";
         Log.d("LoadingPicture", "" + imageURL);
         try {
-            bitmap = BitmapFactory.decodeStream((InputStream) new URL(imageURL).getContent());
+            InputStream in = (InputStream) new URL(imageURL).getContent();
+            bitmap = BitmapFactory.decodeStream(in);
+            in.close();
         } catch (Exception e) {
 
             Log.d("LoadingPicture", "Loading Picture FAILED");

@@ -25,7 +25,7 @@ public class ViewPageAdapter extends PagerAdapter {
 
     @Override
     public boolean isViewFromObject(View view, Object object) {
-        return false;
+        return view == object;
     }
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
@@ -36,5 +36,10 @@ public class ViewPageAdapter extends PagerAdapter {
         imageView.setBackgroundResource(imageArray1[position]);
         ((ViewPager) container).addView(imageView, 0);
         return imageView;
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        ((ViewPager) container).removeView((View) object);
     }
 }
