@@ -55,11 +55,16 @@ class Play {
 
     /** From the song list: taps the song, then the level in the level-select dialog. */
     static DynamicGridViewDemo openBoard(Activity_Main main, int song, int level) {
+        return board(openTabs(main, song, level));
+    }
+
+    /** As openBoard, but gives the main screen that holds the board. */
+    static Activity_Main openTabs(Activity_Main main, int song, int level) {
         tapSong(main, song);
         Dialog select = ShadowDialog.getLatestDialog();
         select.findViewById(new int[] {R.id.ln_lvl1_selectlvl, R.id.ln_lvl2_selectlvl, R.id.ln_lvl3_selectlvl,
                 R.id.ln_lvl4_selectlvl}[level - 1]).performClick();
-        return board((Activity_Main) Host.open());
+        return (Activity_Main) Host.open();
     }
 
     static void tapSong(Activity_Main main, int song) {

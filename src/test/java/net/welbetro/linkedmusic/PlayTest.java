@@ -233,9 +233,7 @@ public class PlayTest {
 
     @Test
     public void pauseHoldsTheClockUntilResumeAndResetRestartsTheLevel() throws Exception {
-        Play.tapSong(main, 0);
-        ShadowDialog.getLatestDialog().findViewById(R.id.ln_lvl1_selectlvl).performClick();
-        Activity_Main tabs = (Activity_Main) Host.open();
+        Activity_Main tabs = Play.openTabs(main, 0, 1);
         DynamicGridViewDemo board = Play.board(tabs);
         Play.idle(1500);
         board.findViewById(DynamicGridViewDemo.idToggleScroll).performClick();
