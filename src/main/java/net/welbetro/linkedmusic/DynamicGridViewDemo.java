@@ -2675,8 +2675,6 @@ public class DynamicGridViewDemo extends Activity implements View.OnClickListene
     @Override
     public void onItemsChanged(int positionOne, int positionTwo) {
 
-        String s = "You've changed item " + positionOne + " with item " + positionTwo;
-
         // All mediathr flags go back to true, so the next sequence after this swap can show its
         // _play icons.
         mediathr3 = true;

@@ -106,7 +106,6 @@ public class Processer_Game implements View.OnClickListener {
         editor.putInt("dialoglvl", 1);
         editor.commit();
         Typeface mycutype2 = Typeface.createFromAsset(activity.getAssets(), "font/arial.ttf");
-        SaveScore savesoc = new SaveScore();
         SaveScore savesocer = null;
         mDialog = new Dialog(activity);
         mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
