@@ -2830,8 +2830,8 @@ public class DynamicGridViewDemo extends Activity implements View.OnClickListene
                 // times. This matches the ids 2 and 3 that the level 1 code treats as notes.
                 mtime[0] = 0;
                 mtime[1] = 0;
-                mtime[2] = Integer.parseInt(arrtimeload[0].trim().toString());
-                mtime[3] = Integer.parseInt(arrtimeload[1].trim().toString());
+                mtime[2] = Integer.parseInt(arrtimeload[0].trim());
+                mtime[3] = Integer.parseInt(arrtimeload[1].trim());
                 break;
 
             case 2:
@@ -2842,9 +2842,9 @@ public class DynamicGridViewDemo extends Activity implements View.OnClickListene
                 mtime[0] = 0;
                 mtime[1] = 0;
                 mtime[2] = 0;
-                mtime[3] = Integer.parseInt(arrtimeload[2].trim().toString());
-                mtime[4] = Integer.parseInt(arrtimeload[3].trim().toString());
-                mtime[5] = Integer.parseInt(arrtimeload[4].trim().toString());
+                mtime[3] = Integer.parseInt(arrtimeload[2].trim());
+                mtime[4] = Integer.parseInt(arrtimeload[3].trim());
+                mtime[5] = Integer.parseInt(arrtimeload[4].trim());
                 break;
             case 3:
                 imgs = getApplicationContext().getResources().obtainTypedArray(R.array.lv3_images);
@@ -2857,10 +2857,10 @@ public class DynamicGridViewDemo extends Activity implements View.OnClickListene
                 mtime[2] = 0;
                 mtime[3] = 0;
 
-                mtime[4] = Integer.parseInt(arrtimeload[5].trim().toString());
-                mtime[5] = Integer.parseInt(arrtimeload[6].trim().toString());
-                mtime[6] = Integer.parseInt(arrtimeload[7].trim().toString());
-                mtime[7] = Integer.parseInt(arrtimeload[8].trim().toString());
+                mtime[4] = Integer.parseInt(arrtimeload[5].trim());
+                mtime[5] = Integer.parseInt(arrtimeload[6].trim());
+                mtime[6] = Integer.parseInt(arrtimeload[7].trim());
+                mtime[7] = Integer.parseInt(arrtimeload[8].trim());
 
 
                 break;
@@ -2876,11 +2876,11 @@ public class DynamicGridViewDemo extends Activity implements View.OnClickListene
                 mtime[2] = 0;
                 mtime[3] = 0;
                 mtime[4] = 0;
-                mtime[5] = Integer.parseInt(arrtimeload[9].trim().toString());
-                mtime[6] = Integer.parseInt(arrtimeload[10].trim().toString());
-                mtime[7] = Integer.parseInt(arrtimeload[11].trim().toString());
-                mtime[8] = Integer.parseInt(arrtimeload[12].trim().toString());
-                mtime[9] = Integer.parseInt(arrtimeload[13].trim().toString());
+                mtime[5] = Integer.parseInt(arrtimeload[9].trim());
+                mtime[6] = Integer.parseInt(arrtimeload[10].trim());
+                mtime[7] = Integer.parseInt(arrtimeload[11].trim());
+                mtime[8] = Integer.parseInt(arrtimeload[12].trim());
+                mtime[9] = Integer.parseInt(arrtimeload[13].trim());
 
                 break;
 
@@ -3660,41 +3660,41 @@ public class DynamicGridViewDemo extends Activity implements View.OnClickListene
                 // split takes a regex, and a bare | would match the empty string and split between
                 // every character, so it is quoted. split also drops trailing empty fields, so a
                 // row that ends in | gives no extra field.
-                arrtimeload = arrayXml.get(1).toString().split(Pattern.quote("|"));
+                arrtimeload = arrayXml.get(1).split(Pattern.quote("|"));
                 break;
             case 2:
 
-                arrtimeload = arrayXml.get(2).toString().split(Pattern.quote("|"));
+                arrtimeload = arrayXml.get(2).split(Pattern.quote("|"));
                 break;
             case 3:
-                arrtimeload = arrayXml.get(3).toString().split(Pattern.quote("|"));
+                arrtimeload = arrayXml.get(3).split(Pattern.quote("|"));
                 break;
             case 4:
 
-                arrtimeload = arrayXml.get(4).toString().split(Pattern.quote("|"));
+                arrtimeload = arrayXml.get(4).split(Pattern.quote("|"));
                 break;
             case 5:
 
-                arrtimeload = arrayXml.get(5).toString().split(Pattern.quote("|"));
+                arrtimeload = arrayXml.get(5).split(Pattern.quote("|"));
                 break;
             case 6:
 
-                arrtimeload = arrayXml.get(6).toString().split(Pattern.quote("|"));
+                arrtimeload = arrayXml.get(6).split(Pattern.quote("|"));
                 break;
             case 7:
 
-                arrtimeload = arrayXml.get(7).toString().split(Pattern.quote("|"));
+                arrtimeload = arrayXml.get(7).split(Pattern.quote("|"));
                 break;
             case 8:
 
-                arrtimeload = arrayXml.get(8).toString().split(Pattern.quote("|"));
+                arrtimeload = arrayXml.get(8).split(Pattern.quote("|"));
                 break;
             case 9:
 
-                arrtimeload = arrayXml.get(9).toString().split(Pattern.quote("|"));
+                arrtimeload = arrayXml.get(9).split(Pattern.quote("|"));
                 break;
             case 10:
-                arrtimeload = arrayXml.get(10).toString().split(Pattern.quote("|"));
+                arrtimeload = arrayXml.get(10).split(Pattern.quote("|"));
                 break;
         }
     }

@@ -121,7 +121,7 @@ public class Processer_Game implements View.OnClickListener {
         // The loop does not stop at a match, so with duplicate IDs the last record wins. Only the
         // stored ID is trimmed, not idsong.
         for (int i = 0; i < arrsavescore.size(); i++) {
-            if (idsong.equals(arrsavescore.get(i).getmID().trim().toString())) {
+            if (idsong.equals(arrsavescore.get(i).getmID().trim())) {
                 savesocer = arrsavescore.get(i);
             }
         }
