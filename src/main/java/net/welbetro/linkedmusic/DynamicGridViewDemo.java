@@ -3701,10 +3701,10 @@ public class DynamicGridViewDemo extends Activity implements View.OnClickListene
 
 
     private void countdowitem() {
-        // 10000 ms equals timecut, so the icons go idle when a tapped snippet ends. Ticks every
+        // It runs for timecut ms, so the icons go idle when a tapped snippet ends. Ticks every
         // 100 ms do nothing. onFinish also sets the current level's tap counter back to 0, so the
         // next tap on a note plays it.
-        countdow1 = new CountDownTimer(10000, 100) {
+        countdow1 = new CountDownTimer(timecut, 100) {
             public void onTick(long millisUntilFinished) {
 
             }
