@@ -155,9 +155,9 @@ public class Activity_ListMusics extends Activity {
 						SharedPreferences sharedPreferences = getSharedPreferences("idsonggiang", MODE_PRIVATE);
 						SharedPreferences.Editor editor = sharedPreferences.edit();
 						// The id must be numeric after trimming, e.g. " 12 " gives 12.
-						int ids = Integer.parseInt(s.getmId().toString().trim());
+						int ids = Integer.parseInt(s.getmId().trim());
 						editor.putInt("idsong", ids);
-						editor.putString("typecut", s.getmTypeCut().toString().trim());
+						editor.putString("typecut", s.getmTypeCut().trim());
 						editor.putString("namsong", s.getmName());
 						editor.putString("author", s.getmAuthor());
 						editor.commit();
@@ -257,7 +257,6 @@ public class Activity_ListMusics extends Activity {
 										s.setmLink(((Element)node2).getAttribute("value"));
 										
 									}if(node2.getNodeName().equals("status")){
-										node2 = (Element) node2;
 										s.setmStatus(((Element)node2).getAttribute("value"));
 									}
 								}

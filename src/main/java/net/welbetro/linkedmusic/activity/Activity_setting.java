@@ -398,7 +398,7 @@ public class Activity_setting extends Activity implements View.OnClickListener {
 				String scoresend = scoresae + sendlvl;
 				// The three level digits can take the number past the int range, so it is a long.
 				prt.sendScorestt(Long
-						.parseLong(scoresend.toString().trim()));
+						.parseLong(scoresend.trim()));
 				SharedPreferences s = getSharedPreferences("sysfacebook",
 						MODE_PRIVATE);
 				SharedPreferences.Editor ed = s.edit();
