@@ -271,10 +271,9 @@ public class Activity_ListMusics extends Activity {
 		}
 	}
 	public void sp(String str) {
-		String line = str;
 		// "-" and "|" both act as separators, e.g. "a-b|c" gives [a, b, c]. Pattern.quote is
 		// needed because | alone is regex alternation.
-		String text_Line = line.replace("-", "|");
+		String text_Line = str.replace("-", "|");
 		String[] arr = text_Line.split(Pattern.quote("|"));
 		
 		for (int i = 0; i < arr.length; i++) {

@@ -196,9 +196,8 @@ public class Activity_List_Top extends Activity
                 e.printStackTrace();
             }
 
-            ArrayList<TopUser> arr = new ArrayList<TopUser>();
             Proccesser_ReadAndWriteTopUser readAndWriteTopUser = new Proccesser_ReadAndWriteTopUser(Activity_List_Top.this);
-            arr = readAndWriteTopUser.Read_TopUserFromSDcard();
+            ArrayList<TopUser> arr = readAndWriteTopUser.Read_TopUserFromSDcard();
             for (int i = 1 ; i < arr.size() ; i++)
             {
                 top.add(arr.get(i));
