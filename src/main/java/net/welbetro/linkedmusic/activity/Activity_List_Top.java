@@ -42,7 +42,7 @@ public class Activity_List_Top extends Activity
     // Listview
     ListView listView;
 
-    ArrayList<TopUser> arr1 = new ArrayList<TopUser>();
+    ArrayList<TopUser> arrtop = new ArrayList<TopUser>();
     AdapterTopUser adapterTopUser;
     String mVer;
     ProgressDialog dialog;
@@ -98,7 +98,7 @@ public class Activity_List_Top extends Activity
     protected void onResume() {
         super.onResume();
         profile = Profile.getCurrentProfile();
-        arr1.clear();
+        arrtop.clear();
         listView.setAdapter(null);
         if (pr.checkConnection())
         {
@@ -113,7 +113,7 @@ public class Activity_List_Top extends Activity
             }
             else
             {
-                arr1.clear();
+                arrtop.clear();
                 new loaddatatop().execute();
             }
         }
@@ -208,9 +208,9 @@ public class Activity_List_Top extends Activity
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            arr1 = sort(top);
+            arrtop = sort(top);
             // Adding items to listview
-            adapterTopUser = new AdapterTopUser(Activity_List_Top.this,arr1);
+            adapterTopUser = new AdapterTopUser(Activity_List_Top.this,arrtop);
 
             if(listView !=null)
             {

@@ -42,9 +42,9 @@ public class AdapterSong extends BaseAdapter {
         ImageView mImaSingle,mImaAuthor,mImaLvl;
     }
 
-    public AdapterSong(Activity a1, ArrayList<Song> Adarraylist) {
+    public AdapterSong(Activity activity, ArrayList<Song> Adarraylist) {
         arrayList = Adarraylist;
-        activity = a1;
+        this.activity = activity;
     }
 
     @Override
