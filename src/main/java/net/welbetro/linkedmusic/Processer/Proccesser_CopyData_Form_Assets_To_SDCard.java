@@ -42,8 +42,8 @@ public class Proccesser_CopyData_Form_Assets_To_SDCard {
 	  music.writeFileXmlMusicToSdCard(arradver, arraySong);
 	  ArrayList<Song> arrReadfileFormSdcard = music.ReadMusicXmlFromSDCard();
 	  // Throws IndexOutOfBoundsException if the file read back holds no songs.
-	  String font = arrReadfileFormSdcard.get(0).getmAuthor();
-	  Log.d("sizereadtosdcard", "= "+font);
+	  String author = arrReadfileFormSdcard.get(0).getmAuthor();
+	  Log.d("sizereadtosdcard", "= "+author);
 	  // doc file score tu assets
 
 	  Processer_ReadAndWriteXmlScore score = new Processer_ReadAndWriteXmlScore(activity);

@@ -213,9 +213,9 @@ public class Processer_ReadAndWriteXml_Music {
 			Element mAdsf = doc.createElement("adsf");
 			root.appendChild(mAdsf);
 			mAdsf.setAttribute("value", arradvers.get(1).toString().trim());
-			Element mABSD = doc.createElement("adsb");
-			root.appendChild(mABSD);
-			mABSD.setAttribute("value", arradvers.get(2).toString().trim());
+			Element mAdsb = doc.createElement("adsb");
+			root.appendChild(mAdsb);
+			mAdsb.setAttribute("value", arradvers.get(2).toString().trim());
 
 			Element songs = doc.createElement("songs");
 			root.appendChild(songs);
