@@ -35,7 +35,7 @@ public class Processer_LVL {
             // cumulative level thresholds
             for (int i=0;i<arr.length;i++){
                 Log.d("arrstringscore","i= " + i + " " +arr[i].toString());
-                lvl+=Integer.parseInt(arr[i].toString());
+                lvl+=Integer.parseInt(arr[i]);
                 arrayList.add(lvl);
             }
         } catch (ParserConfigurationException e) {

@@ -209,13 +209,13 @@ public class Processer_ReadAndWriteXml_Music {
 			// add version and advertisement values
 			Element mversion = doc.createElement("version");
 			root.appendChild(mversion);
-			mversion.setAttribute("value", arradvers.get(0).toString().trim());
+			mversion.setAttribute("value", arradvers.get(0).trim());
 			Element mAdsf = doc.createElement("adsf");
 			root.appendChild(mAdsf);
-			mAdsf.setAttribute("value", arradvers.get(1).toString().trim());
+			mAdsf.setAttribute("value", arradvers.get(1).trim());
 			Element mAdsb = doc.createElement("adsb");
 			root.appendChild(mAdsb);
-			mAdsb.setAttribute("value", arradvers.get(2).toString().trim());
+			mAdsb.setAttribute("value", arradvers.get(2).trim());
 
 			Element songs = doc.createElement("songs");
 			root.appendChild(songs);

@@ -88,7 +88,7 @@ public class Processer_ReadAndWrite_TIMECUT_XmlFrom_SDCRAD {
 
 			root.appendChild(ver);
 
-			ver.setAttribute("value", arrayList.get(0).toString().trim());
+			ver.setAttribute("value", arrayList.get(0).trim());
 
 			for (int i = 1; i < arrayList.size(); i++) {
 
@@ -96,8 +96,7 @@ public class Processer_ReadAndWrite_TIMECUT_XmlFrom_SDCRAD {
 
 				root.appendChild(timetype);
 
-				timetype.setAttribute("value", arrayList.get(i).toString()
-						.trim());
+				timetype.setAttribute("value", arrayList.get(i).trim());
 
 			}
 
