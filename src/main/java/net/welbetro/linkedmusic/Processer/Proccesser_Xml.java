@@ -217,15 +217,13 @@ public class Proccesser_Xml {
      * attribute compares as the empty string, so an empty id matches it.
      */
     private boolean checkIdwithScore(String id, NodeList list) {
-        boolean flag = false;
         for (int i = 0; i < list.getLength(); i++) {
             Node node = list.item(i);
             if ((node instanceof Element)&&(((Element) node).getAttribute("id").equals(id))) {
-                flag = true;
-                return flag;
+                return true;
             }
         }
-        return flag;
+        return false;
     }
 
     public ArrayList<String> parseStringArrayTime(String str) {

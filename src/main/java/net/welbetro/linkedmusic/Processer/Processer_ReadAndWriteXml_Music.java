@@ -289,7 +289,6 @@ public class Processer_ReadAndWriteXml_Music {
 			throws ParserConfigurationException, IOException, SAXException {
 		ArrayList<Song> arraylistsong = new ArrayList();
 		DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
-		factory.newDocumentBuilder();
 		DocumentBuilder builder1 = factory.newDocumentBuilder();
 		File file = new File(Environment.getExternalStorageDirectory()
 				+ "/vmgame/music.xml");

@@ -96,8 +96,6 @@ public class Proccesser_Score_WithXML{
 			}
 			arrayListsavescore.add(saveScore);
 		}
-
-		Proccesser_ReadAndWrite_SaveScore_XmlFrom_Sdcard m = new Proccesser_ReadAndWrite_SaveScore_XmlFrom_Sdcard();
 	}
 	/**
 	 * Returns the index of the first entry whose id equals the given id after both are trimmed, or
