@@ -123,10 +123,10 @@ public class Proccesser_ReadAndWriteTopUser {
 	 * version entry passed in is written as an ordinary user, not as the version.
 	 */
 	public void WriteListTopUerToXml(ArrayList<TopUser> arrayList){
-		File XmlSaveScore;
+		File XmlTopUser;
 		// The vmgame folder is not created here. If it is missing, createNewFile throws and the
 		// error is only printed.
-		XmlSaveScore = new File(
+		XmlTopUser = new File(
 				Environment.getExternalStorageDirectory()+"/vmgame/topuser.xml");
 
 		try {
@@ -170,8 +170,8 @@ public class Proccesser_ReadAndWriteTopUser {
 				
 				
 			}
-			if (!XmlSaveScore.isFile()) {
-				XmlSaveScore.createNewFile();
+			if (!XmlTopUser.isFile()) {
+				XmlTopUser.createNewFile();
 			}
 			TransformerFactory transformerFactory = 
 					TransformerFactory.newInstance();
