@@ -95,9 +95,9 @@ public class Proccesser_Xml {
                 if (node instanceof Element) {
                     String id ;
                     String scorelv1="" ;
-                    String scorelv2="";;
-                    String scorelv3="";;
-                    String scorelv4="";;
+                    String scorelv2="";
+                    String scorelv3="";
+                    String scorelv4="";
 
                     Element song = (Element) node;
                     SaveScore sc=new SaveScore();
